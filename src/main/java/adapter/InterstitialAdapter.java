@@ -1,0 +1,67 @@
+package adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.unity3d.mediation.errors.AdapterLoadError;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialLoadListener;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialShowListener;
+
+import listeners.InterstitialListener;
+import mediation.InterstitialHolder;
+import mediation.MediationManager;
+import mediation.PlacementLoader;
+
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Starts interstitial loads for one instanceId. At most one load per instanceId may be pending at
+ * a time.
+ */
+public class InterstitialAdapter implements InterstitialMediator {
+    public final String instanceId;
+
+    /**
+     * These maps are static and keyed by instanceId, so every adapter instance with the same id
+     * shares the same entry.
+     */
+    public static final ConcurrentHashMap<String, IMediationInterstitialLoadListener> loadListeners = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, IMediationInterstitialShowListener> showListeners = new ConcurrentHashMap<>();
+    public static final InterstitialListener noOpListener  = new InterstitialListener() {};
+
+    public InterstitialAdapter(String instanceId) {
+        this.instanceId = instanceId;
+    }
+
+    @Override
+    public synchronized void loadInterstitial(Activity activity, IMediationInterstitialLoadListener listener, String placementID) {
+        // install the no-op callback
+        Objects.requireNonNull(MediationManager.Holder.INSTANCE);
+        // The listener is replaced before the in-progress check, so even a rejected load resets
+        // it.
+        InterstitialHolder.INSTANCE.listener = noOpListener;
+
+        // check if load in progress
+        IMediationInterstitialLoadListener existingListener = loadListeners.get(instanceId);
+        // While a listener is registered for this id, any new load fails at once with
+        // TOO_MANY_REQUESTS. The entry must be removed when the load ends, or later loads for the
+        // id keep failing.
+        if (existingListener != null) {
+            String msg = "IronSource experienced a load error: load for instanceId: " + instanceId + " already in progress";
+            listener.onFailed(AdapterLoadError.TOO_MANY_REQUESTS, msg);
+            return;
+        }
+
+        // The listener is registered before the load starts so that callbacks raised during the
+        // load can find it.
+        loadListeners.put(instanceId, listener);
+
+        // A null or empty placement loads the instance with no placement.
+        if(TextUtils.isEmpty(placementID)){
+            MediationManager.Holder.INSTANCE.loadInterstitialInstance(activity, instanceId, null);
+        } else {
+            PlacementLoader.load(activity, instanceId, placementID);
+        }
+    }
+}

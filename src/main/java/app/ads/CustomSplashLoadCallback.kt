@@ -1,0 +1,25 @@
+package app.ads
+
+import ads.InterstitialAd2
+
+class CustomSplashLoadCallback(
+    private val adLoader: InterstitialAd2,
+    private val loadCallback: (Boolean) -> Unit,
+) : (Boolean) -> Unit {
+
+    /**
+     * Reports false when loading fails or the loaded ad cannot be shown; a successful show calls
+     * nothing here.
+     */
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            if (!adLoader.showIfReady()) {
+                "Custom Splash Ad was loaded, but not built."
+                loadCallback(false)
+            }
+        } else {
+            "Failed to load Custom Splash Ad."
+            loadCallback(false)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.mediation;
+
+/**
+ * Lifecycle of a single adapter, read and moved through an atomic reference.
+ */
+public enum AdapterState {
+    UNINITIALIZED,
+    INITIALIZING,
+    INITIALIZED,
+}

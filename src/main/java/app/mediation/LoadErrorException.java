@@ -1,0 +1,15 @@
+package app.mediation;
+
+import com.unity3d.mediation.errors.LoadError;
+
+/**
+ * Carries the LoadError category that is reported to the caller.
+ */
+public class LoadErrorException extends AdUnitException {
+    public final LoadError loadError;
+
+    public LoadErrorException(String str, LoadError loadError2) {
+        super(str);
+        this.loadError = loadError2;
+    }
+}

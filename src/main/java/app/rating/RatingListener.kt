@@ -1,0 +1,73 @@
+package app.rating
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.ratingdialog.RatingOkAction
+import com.cyteto.R
+import app.ads.listener.b_2
+
+class RatingListener(
+    private val holder: RatingContext,
+) : b_2 {
+
+    /**
+     * Closing the dialog and method c both end in onRatingClosed.
+     */
+    override fun a() {
+        holder.config.onRatingClosed()
+    }
+
+    override fun b(errorCode: Int, comment: String) {
+        // Marked as rated before branching, so any score counts; the write is dropped if
+        // preferences have not finished loading.
+        holder.preferences.sharedPreferences?.edit()?.putBoolean("KeyRated", true)?.apply()
+
+        // Scores below 4 get a thank-you dialog; 4 and above go to the store listing.
+        if (errorCode < 4) {
+            holder.fragmentActivity.let {
+                val buy = AlertDialog.Builder(it)
+                buy.a.d = buy.a.a.getText(R.string.pf_rating_lbl_thanks_for_rating)
+                buy.a.f = buy.a.a.getText(R.string.pf_rating_lbl_thanks_for_rating_desc)
+                val ok =
+                    RatingOkAction(
+                        holder
+                    )
+                buy.a.g = buy.a.a.getText(R.string.pf_rating_action_ok)
+                buy.a.h = ok
+                buy.a().show()
+            }
+        } else {
+            val appPackageName = holder.applicationId
+            with(holder.fragmentActivity) {
+                try {
+                    // The market scheme is tried first; when no app handles it, the store page
+                    // opens in a browser, and a toast is shown if that fails too.
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName"))
+                    )
+                } catch (anfe: android.content.ActivityNotFoundException) {
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    "https://play.google.com/store/apps/details?id=$appPackageName"
+                                )
+                            )
+                        )
+                    } catch (anfeOther: android.content.ActivityNotFoundException) {
+                        Toast.makeText(holder.fragmentActivity, R.string.pf_sww, Toast.LENGTH_SHORT)
+                            .show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun c() {
+        holder.config.onRatingClosed()
+    }
+
+}
