@@ -1,6 +1,7 @@
 package collections.support
 
 import java.io.Serializable
+import kotlin.jvm.internal.Reflection
 
 /**
  * Base for lambda classes that carry their arity and render through Reflection.

@@ -3,6 +3,6 @@ package collections.support
 /**
  * Function with its parameter count available at runtime.
  */
-interface ArityFunction<out R> : Function<R> {
-    val arity: Int
+interface ArityFunction<out R> : kotlin.jvm.internal.FunctionBase<R> {
+    override val arity: Int
 }

@@ -64,7 +64,7 @@ class AdServiceBrowserActivity : AppCompatActivity() {
             if (it.canGoBack()) {
                 it.goBack()
             } else {
-                BackPressHandler.handleBack()
+                super.onBackPressed()
             }
         }
     }

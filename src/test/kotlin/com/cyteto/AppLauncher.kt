@@ -1,0 +1,60 @@
+package com.cyteto
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app in its host, Robolectric: the Application from the manifest, then the MAIN/LAUNCHER
+ * activity; prints the view tree and saves the window to target/launch.png. Not part of `mvn test`
+ * (the name does not end in Test); run it with `mvn -B test -Dtest=AppLauncher`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AppLauncher {
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application ${app.javaClass.name}")
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (intent == null) {
+            println("no MAIN/LAUNCHER activity in the manifest yet: nothing to open")
+            return
+        }
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("launcher activity ${cls.name}, label \"${activity.title}\"")
+        val shown = shadowOf(activity).peekNextStartedActivity()?.component?.className
+        if (shown != null) println("started next: $shown")
+        dump(activity.window.decorView, 0)
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/launch.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    private fun dump(v: View, depth: Int) {
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text +
+            " [${v.left},${v.top} ${v.width}x${v.height}]" + if (v.visibility != View.VISIBLE) " (hidden)" else "")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+}
