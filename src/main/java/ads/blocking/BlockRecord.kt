@@ -1,0 +1,3 @@
+package ads.blocking
+
+data class BlockRecord(val adUnitId: String, val blockedAt: Long? = null)

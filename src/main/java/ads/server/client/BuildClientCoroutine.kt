@@ -1,0 +1,27 @@
+package ads.server.client
+
+import app.ads.model.AppCredential
+import com.android.volley.toolbox.Volley
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AppCompatActivity
+
+public suspend fun BuildClientCoroutine(
+    composite: AppCompatActivity,
+    urlServer: String,
+    app: AppCredential,
+    callback: (AdApiClient?) -> Unit
+) {
+    // The request queue is created once, on the IO dispatcher, and then shared by every later
+    // client.
+    if (AdApiClient.requestQueue == null) {
+        withContext(Dispatchers.IO) {
+            AdApiClient.requestQueue = Volley.newRequestQueue(composite)
+        }
+    }
+    val client = AdApiClient(composite)
+    // Example: urlServer "base" gives the apiUrl "base/api/app/v1".
+    client.apiUrl = "$urlServer/api/app/v1"
+    client.appCredential = app
+    callback(client)
+}

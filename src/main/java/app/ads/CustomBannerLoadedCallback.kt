@@ -1,0 +1,71 @@
+package app.ads
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
+import app.ads.enums.AdFrequency
+import app.ads.model.AdKey
+import app.ads.model.CustomAd
+import app.ads.placement.BannerPlacement
+import com.cyteto.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Called with the loaded custom banner view, or null when loading failed.
+ */
+class CustomBannerLoadedCallback(
+    private val manager: AdsManager,
+    private val config: CustomAd,
+    private val layout: RelativeLayout,
+    private val placement: AdKey,
+    private val adType: BannerPlacement
+) : Function1<View?, Unit> {
+
+    override operator fun invoke(p1: View?) {
+        // Only a non-null view counts as a shown ad. It is reported, recorded, and then added in
+        // place of the progress indicator.
+        if (p1 != null) {
+            manager.adLoader?.reportImpression(config)
+            manager.activity.lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    manager.adRepository.markCustomDisplayed(placement)
+                    // Daily-frequency ads also reset their daily count for this placement once
+                    // shown.
+                    if (config.frequencyType == AdFrequency.DAILY) {
+
+                        manager.adRepository.markDisplayedTime(placement)
+                    }
+                }
+
+            }
+            layout.addView(p1)
+            layout.findViewById<ProgressBar>(R.id.amProgress).visibility = View.GONE
+        } else if (adType.adSource == AdsManager.AdSource.SYSTEM && config.frequencyType != AdFrequency.ALWAYS) {
+            val msg = StringBuilder()
+                .append("Failed to load custom banner ad [")
+                .append(placement.name)
+                .append("][")
+                .append(adType.adType)
+                .append("]. A paid ad will be displayed instead, if posible.")
+                .toString()
+            // The source must change before reconfiguring, so the banner is set up again as PAID
+            // instead of retrying the custom ad.
+            adType.adSource = AdsManager.AdSource.PAID
+            manager.configureBannerAd(adType)
+        } else {
+            val msg = StringBuilder()
+                .append("Failed to load custom banner ad [")
+                .append(placement.name)
+                .append("][")
+                .append(adType.adType)
+                .append("].")
+                .toString()
+            // No fallback applies, so the whole banner container is hidden rather than left
+            // showing a spinner.
+            layout.visibility = View.GONE
+        }
+    }
+}

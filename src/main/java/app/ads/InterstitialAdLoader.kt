@@ -1,0 +1,47 @@
+package app.ads
+
+import app.ads.model.AdKey
+import app.ads.placement.InterstitialPlacement
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class InterstitialAdLoader(
+    private val manager: AdsManager,
+    private val adType: InterstitialPlacement
+) {
+
+    suspend fun load() {
+        val customAd = withContext(Dispatchers.IO) {
+            manager.sdkWrapper.findAd(adType.adKey)
+        }
+        // Without a custom ad, the key is built from empty code and value strings.
+        val placement = AdKey(customAd?.adCode ?: "", customAd?.adValue ?: "")
+        when (adType.adSource) {
+            AdsManager.AdSource.SYSTEM -> {
+                val st = withContext(Dispatchers.IO) {
+                    manager.adRepository.shouldShow(customAd)
+                }
+                // The custom ad is used only when a loader exists, an ad is configured and the
+                // repository allows showing it. Every other case goes to Unity.
+                if (manager.adLoader != null && customAd != null && st) {
+                    AdsManager.loadInterstitialAd(manager, customAd, placement, adType)
+                } else {
+                    AdsManager.loadUnityInterstitial(manager, placement, adType)
+                }
+            }
+
+            AdsManager.AdSource.CUSTOM -> {
+                // A CUSTOM source with no configured ad loads nothing at all.
+                if (customAd != null) {
+                    AdsManager.loadInterstitialAd(manager, customAd, placement, adType)
+                }
+            }
+
+            else -> {
+                AdsManager.loadUnityInterstitial(manager, placement, adType)
+            }
+        }
+    }
+
+
+}

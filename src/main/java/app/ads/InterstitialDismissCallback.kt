@@ -1,0 +1,50 @@
+package app.ads
+
+import ads.InterstitialAd2
+import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import app.ads.model.AdKey
+import app.ads.model.CustomAd
+import app.ads.enums.AdFrequency
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ads.placement.InterstitialPlacement
+
+class InterstitialDismissCallback(
+    private val manager: AdsManager,
+    private val adUnit: AdKey,
+    private val config: CustomAd,
+    private val slot: InterstitialPlacement
+) : InterstitialAd2.DialogListener {
+
+    override fun onShow() {
+        val ctx = manager.activity
+        // The show time is written synchronously, before the background repository work, so later
+        // reads of "QuickLimiter" already see this show.
+        ctx.getSharedPreferences("QuickLimiter", 0).edit {
+            putLong("key_last_interstitial_show_ms", System.currentTimeMillis())
+        }
+        ctx.lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                manager.adRepository.markCustomDisplayed(adUnit)
+                // Every show is recorded, but the daily record is written only for DAILY-frequency
+                // ads.
+                if (config.frequencyType == AdFrequency.DAILY) {
+                    manager.adRepository.markDisplayedTime(adUnit)
+                }
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        if (slot.autoReload) {
+            // The slot's old handler is cleared before a replacement load starts.
+            manager.adHandlers.remove(slot.adType)
+            AdsManager.loadInterstitialAd(manager, config, adUnit, slot)
+        }
+        // Called on every dismiss, with or without a reload.
+        slot.callback?.onAdClosed(slot.adType, true)
+    }
+
+}

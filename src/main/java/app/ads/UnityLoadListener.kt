@@ -1,0 +1,50 @@
+package app.ads
+
+import app.ads.model.AdKey
+import app.ads.placement.InterstitialPlacement
+import com.unity3d.ads.IUnityAdsLoadListener
+import com.unity3d.ads.UnityAds
+
+/**
+ * Load callback for a Unity interstitial; on failure it may reconfigure the placement with a
+ * custom source.
+ */
+class UnityLoadListener(
+    val adConfig: InterstitialPlacement,
+    val adData: AdKey,
+    val manager: AdsManager,
+
+    ) : IUnityAdsLoadListener {
+    override fun onUnityAdsAdLoaded(placementId: String?) {
+
+    }
+
+    override fun onUnityAdsFailedToLoad(
+        placementId: String?,
+        error: UnityAds.UnityAdsLoadError?,
+        message: String?,
+    ) {
+        // A SYSTEM source falls back to CUSTOM and is configured again; any other source stops
+        // here with no retry.
+        if (adConfig.adSource == AdsManager.AdSource.SYSTEM) {
+            var err = StringBuilder("Failed to load FAN interstitial ad [").append(adData.name).append("][")
+                .append(adConfig.adKey)
+                .append("]. A custom ad will be displayed instead, if posible. Error: ").append(
+                    placementId
+                )
+                .toString()
+
+            // Changing the source before reconfiguring keeps a second failure from looping back
+            // into this branch.
+            adConfig.adSource = AdsManager.AdSource.CUSTOM
+            manager.configureInterstitialAd(adConfig)
+        } else {
+            var err = StringBuilder("Failed to load FAN interstitial ad [").append(adData.name).append("][")
+                .append(adConfig.adKey)
+                .append("]: ").append(placementId)
+                .toString()
+
+        }
+    }
+
+}
