@@ -3,13 +3,13 @@ package app.rating
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.lifecycleScope
-import app.host.ComponentHost
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PreferenceStore(
-    context: ComponentHost,
+    context: AppCompatActivity,
     preferencesName: String = "UserPreferences",
     preferencesMode: Int = Context.MODE_PRIVATE,
 ) {

@@ -1,10 +1,10 @@
 package app.pricing
 
 import android.os.Bundle
-import app.adconfig.AdRequest
 import app.ads.AdHost
-import app.base.BaseActivity
-import app.prefs.PrefsStorage
+import app.ads.placement.InterstitialPlacement
+import app.ratingconfig.PrefsStorage
+import base.BaseActivity
 import app.rating.RatingContext
 
 open class RatingResultActivity(layoutResId: Int) : BaseActivity(layoutResId), PrefsStorage, AdHost {
@@ -19,7 +19,7 @@ open class RatingResultActivity(layoutResId: Int) : BaseActivity(layoutResId), P
         finish()
     }
 
-    override fun onFinishRequested() {
+    override fun onRatingClosed() {
         finishWithResult()
     }
 
@@ -42,8 +42,8 @@ open class RatingResultActivity(layoutResId: Int) : BaseActivity(layoutResId), P
         return true
     }
 
-    override val adRequests: List<AdRequest>
-        get() = listOf(AdRequest("IA_CONVERSOR_RESULT_FINISH", "IA_CONVERSOR_RESULT_FINISH", listener = this))
+    override fun getInterstitialAds(): List<InterstitialPlacement> =
+        listOf(InterstitialPlacement("IA_CONVERSOR_RESULT_FINISH", "IA_CONVERSOR_RESULT_FINISH", callback = this))
 
     fun showRatingPrompt() {
         ratingManager.checkAndShowRatingDialog(

@@ -28,15 +28,14 @@ class RatingListener(
         if (errorCode < 4) {
             holder.fragmentActivity.let {
                 val buy = AlertDialog.Builder(it)
-                buy.a.d = buy.a.a.getText(R.string.pf_rating_lbl_thanks_for_rating)
-                buy.a.f = buy.a.a.getText(R.string.pf_rating_lbl_thanks_for_rating_desc)
+                    .setTitle(R.string.pf_rating_lbl_thanks_for_rating)
+                    .setMessage(R.string.pf_rating_lbl_thanks_for_rating_desc)
                 val ok =
                     RatingOkAction(
                         holder
                     )
-                buy.a.g = buy.a.a.getText(R.string.pf_rating_action_ok)
-                buy.a.h = ok
-                buy.a().show()
+                buy.setPositiveButton(R.string.pf_rating_action_ok, ok)
+                buy.create().show()
             }
         } else {
             val appPackageName = holder.applicationId
