@@ -35,12 +35,18 @@ class AppLauncher {
             println("no MAIN/LAUNCHER activity in the manifest yet: nothing to open")
             return
         }
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        var cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        var activity = Robolectric.buildActivity(cls, intent).setup().get()
         println("launcher activity ${cls.name}, label \"${activity.title}\"")
-        val shown = shadowOf(activity).peekNextStartedActivity()?.component?.className
-        if (shown != null) println("started next: $shown")
+        // The splash hands on to the next screen once its ad bootstrap is done: follow it.
+        val splash = activity
+        runCatching { awaitMain(10_000) { shadowOf(splash).peekNextStartedActivity() != null } }
+        shadowOf(splash).nextStartedActivity?.let { next ->
+            println("launcher finished: ${splash.isFinishing}; next screen ${next.component!!.className}")
+            cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(cls, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         dump(activity.window.decorView, 0)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -21,8 +21,8 @@ import slides.GuideSlideFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ads.BannerPlacement
-import ads.InterstitialPlacement
+import app.ads.placement.BannerPlacement
+import app.ads.placement.InterstitialPlacement
 import base.BaseActivity
 
 /**
@@ -105,13 +105,13 @@ class GuideActivity : BaseActivity(R.layout.activity_guide, "IA_GUIDE") {
     override fun onBackEvent(adPlacement: String) {}
 
     override fun getBannerAds() = listOf(BannerPlacement(
-        placementName = "BA_GUIDE",
-        options = AdDesignOption(autoSize = true)
+        adKey = "BA_GUIDE",
+        adDesignOption = AdDesignOption(true)
     ))
 
     override fun getInterstitialAds() = listOf(InterstitialPlacement(
-        placementName = "IA_GUIDE",
-        analyticsName = "IA_GUIDE",
-        context = this)
+        adKey = "IA_GUIDE",
+        adType = "IA_GUIDE",
+        callback = this)
     )
 }

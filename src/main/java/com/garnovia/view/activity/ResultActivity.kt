@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.ads.event.AdPlacement
-import app.pricing.InversePriceUpdater
-import app.pricing.NormalPriceUpdater
+import app.ads.placement.AdPlacement
+import app.pricing.updateInversePrice
+import app.pricing.updateNormalPrice
 import app.pricing.RatingResultActivity
-import app.ui.interstitial.BackButtonListener
+import listeners.NavigationClickListener
 import com.bumptech.glide.Glide
 import com.cyteto.R
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ResultActivity : RatingResultActivity(R.layout.activity_gems_price_result)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(BackButtonListener(this))
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(NavigationClickListener(this))
 
         // Builds other than "fg" show the animated gif background
         if ("bluef" != "fg"){
@@ -80,9 +80,9 @@ class ResultActivity : RatingResultActivity(R.layout.activity_gems_price_result)
         // Only direction 1 uses the normal price updater; 0 (the missing-extra default) and every
         // other value take the inverse path, matching the title chosen above.
         if(direction == 1){
-            lifecycleScope.launch(block = NormalPriceUpdater(this@ResultActivity))
+            lifecycleScope.launch { updateNormalPrice() }
         }else{
-            lifecycleScope.launch(block = InversePriceUpdater(this@ResultActivity))
+            lifecycleScope.launch { updateInversePrice() }
         }
 
     }
@@ -100,7 +100,7 @@ class ResultActivity : RatingResultActivity(R.layout.activity_gems_price_result)
         private const val DEFAULT_VALUE = 0
     }
 
-    override fun getAdPlacements(): List<AdPlacement> {
+    override fun getNativeAds(): List<AdPlacement> {
         return listOf(AdPlacement(
             "NAS_GEMS_PRICE_RESULT"
         ))

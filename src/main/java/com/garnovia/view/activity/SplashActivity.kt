@@ -72,8 +72,8 @@ class SplashActivity : AdsActivity() {
         }
 
         val adCredentials = AppCredential(
-            adContainer = "YOUR_AD_CONTAINER_ID",
-            project = "YOUR_PROJECT_KEY",
+            appCode = "YOUR_AD_CONTAINER_ID",
+            apiKey = "YOUR_PROJECT_KEY",
         )
         startAds(adCredentials, containerLook(), AdsLoader(this));
     }
@@ -95,6 +95,6 @@ class SplashActivity : AdsActivity() {
     }
 
     fun containerLook(): AdContainerLook {
-        return AdContainerLook(backgroundColor = Color.parseColor("#004E64"))
+        return AdContainerLook(bgColor = Color.parseColor("#004E64"))
     }
 }

@@ -5,9 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.ads.event.ScreenAd
+import app.ads.placement.BannerPlacement
 import app.ads.model.AdDesignOption
-import app.mediation.UiCallbackRunnable
+import app.pricing.updateBluePrice
+import app.pricing.updateBluePriceInverse
 import app.pricing.RatingResultActivity
 import app.rating.PreferenceStore
 import com.bumptech.glide.Glide
@@ -65,7 +66,16 @@ class ResultBlueActivity : RatingResultActivity(R.layout.activity_result_blue) {
         resultText = if (direction == 1) getString(R.string.lbl_recomendacion_inversion_desc) else getString(R.string.lbl_recomendacion_inversion_inverso_desc)
         // Posting defers the callback until lblResult is attached and laid out, after resultText
         // is already set above.
-        findViewById<TextView>(R.id.lblResult).post(UiCallbackRunnable(this))
+        findViewById<TextView>(R.id.lblResult).post {
+            // Direction 1 fills the amount into "%A%" before the forward update; any other
+            // direction runs the inverse update with the text unchanged.
+            if (direction == 1) {
+                resultText = resultText.replace("%A%", amount.toString())
+                lifecycleScope.launch { updateBluePrice() }
+            } else {
+                lifecycleScope.launch { updateBluePriceInverse() }
+            }
+        }
     }
 
 
@@ -75,9 +85,9 @@ class ResultBlueActivity : RatingResultActivity(R.layout.activity_result_blue) {
         private const val DEFAULT_VALUE = 0
     }
 
-    override fun getScreenEvents(): List<ScreenAd> {
+    override fun getBannerAds(): List<BannerPlacement> {
         return listOf(
-            ScreenAd("BA_RESULT_X",AdDesignOption(interstitial = true))
+            BannerPlacement("BA_RESULT_X",AdDesignOption(true))
         )
     }
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import ads.BannerAdConfig
-import ads.InterstitialAdConfig
+import app.ads.placement.BannerPlacement
+import app.ads.placement.InterstitialPlacement
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.cyteto.R
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.pricing.ClickListener
 import app.pricing.RadioCheckListener
-import pricing.PriceCalculator
+import app.converter.PriceCalculator
 
 class SelectPackActivity : BaseActivity(R.layout.activity_select_pack, AD_BACK_TAG) {
     var direction: Int = 0
@@ -147,7 +147,7 @@ class SelectPackActivity : BaseActivity(R.layout.activity_select_pack, AD_BACK_T
         }
         // The base price is picked by pack key and converted into the currency taken from flagId,
         // e.g. slot 2 gives key 310, base 3.49.
-        val price = PriceCalculator.convertPrice(
+        val price = PriceCalculator.convert(
             currency,
             when (priceList) {
                 100 -> 1.09f
@@ -158,29 +158,29 @@ class SelectPackActivity : BaseActivity(R.layout.activity_select_pack, AD_BACK_T
                 else -> 54.99f
             }
         )
-        val symbol = PriceCalculator.currencySymbol(currency)
+        val symbol = PriceCalculator.symbol(currency)
         // Shows two decimals then the symbol, e.g. 3.49 becomes "3.49 $" when the symbol is "$";
         // format uses the default locale, so the decimal mark may be a comma.
         priceLabel.text = "${"%.2f".format(price)} $symbol"
     }
 
-    override fun bannerAds() = listOf(
-        BannerAdConfig(
+    override fun getBannerAds() = listOf(
+        BannerPlacement(
             SELECT_PACK_BA_TAG,
             AdDesignOption(true)
         )
     )
 
-    override fun interstitialAds() = listOf(
-        InterstitialAdConfig(
+    override fun getInterstitialAds() = listOf(
+        InterstitialPlacement(
             AD_BACK_TAG,
             AD_BACK_TAG,
-            listener = this
+            callback = this
         )
     )
 
     // Nothing to do on this screen.
-    override fun onAdClosed(adTag: String) {
+    override fun onBackEvent(adTag: String) {
 
     }
 

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.lifecycle.lifecycleScope
-import app.ads.event.InteractionEvent
-import app.ads.event.ScreenAd
+import app.ads.placement.BannerPlacement
+import app.ads.placement.InterstitialPlacement
 import app.ads.model.AdDesignOption
-import app.base.AdActivity
+import base.BaseActivity
 import app.pricing.FlagImageClickListener
 import app.pricing.RadioCheckListener
-import app.ui.interstitial.BackButtonListener
+import listeners.NavigationClickListener
 import com.bumptech.glide.Glide
 import com.cyteto.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SelectFlagActivity : AdActivity(R.layout.activity_select_flag, "IA_BACK_SELECT_FLAG") {
+class SelectFlagActivity : BaseActivity(R.layout.activity_select_flag, "IA_BACK_SELECT_FLAG") {
 
     var direction = DEFAULT_VALUE
     var amount = DEFAULT_VALUE
@@ -53,7 +53,7 @@ class SelectFlagActivity : AdActivity(R.layout.activity_select_flag, "IA_BACK_SE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(BackButtonListener(this))
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(NavigationClickListener(this))
         // Builds other than "fg" show the animated gif background
         if ("bluef" != "fg"){
             lifecycleScope.launch {
@@ -123,26 +123,26 @@ class SelectFlagActivity : AdActivity(R.layout.activity_select_flag, "IA_BACK_SE
     /**
      * Left empty, the back interaction event triggers no extra handling in this screen.
      */
-    override fun onBackEvent(id: String?) {}
+    override fun onBackEvent(adTag: String) {}
 
-    override fun getScreenEvents(): List<ScreenAd> {
+    override fun getBannerAds(): List<BannerPlacement> {
         return listOf(
-            ScreenAd(
+            BannerPlacement(
                 "BA_SELECT_FLAG",
-                AdDesignOption(interstitial = true)
+                AdDesignOption(true)
             )
         )
     }
 
     /**
-     * The event id matches the one passed to the AdActivity constructor.
+     * The event id matches the one passed to the BaseActivity constructor.
      */
-    override fun getInteractionEvents(): List<InteractionEvent> {
+    override fun getInterstitialAds(): List<InterstitialPlacement> {
         return listOf(
-            InteractionEvent(
+            InterstitialPlacement(
                 "IA_BACK_SELECT_FLAG",
                 "IA_BACK_SELECT_FLAG",
-                eventListener = this
+                callback = this
             )
         )
     }

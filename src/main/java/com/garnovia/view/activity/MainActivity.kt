@@ -16,8 +16,8 @@ import com.cyteto.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ads.AdPlacement
-import ads.InterstitialPlacement
+import app.ads.placement.AdPlacement
+import app.ads.placement.InterstitialPlacement
 import base.BaseActivity
 
 class MainActivity : BaseActivity(R.layout.activity_main, "IA_BACK_MAIN") {
@@ -90,8 +90,8 @@ class MainActivity : BaseActivity(R.layout.activity_main, "IA_BACK_MAIN") {
     override fun getNativeAds() = listOf(AdPlacement("NAS_MAIN"))
 
     override fun getInterstitialAds() = listOf(InterstitialPlacement(
-        placementName = "IA_BACK_MAIN",
-        analyticsName = "IA_BACK_MAIN",
-        context = this)
+        adKey = "IA_BACK_MAIN",
+        adType = "IA_BACK_MAIN",
+        callback = this)
     )
 }

@@ -9,19 +9,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import interstitial.BackClickListener
+import listeners.NavigationClickListener
 import com.bumptech.glide.Glide
 import com.cyteto.R
-import pricing.PriceCalculator
+import app.converter.PriceCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import placement.AdPlacement
-import placement.InterstitialPlacement
-import base.BaseCalculatorActivity
+import app.ads.placement.AdPlacement
+import app.ads.placement.InterstitialPlacement
+import base.BaseActivity
 import java.util.LinkedHashMap
 
-class GemsToUsdCalculatorActivity : BaseCalculatorActivity(R.layout.activity_gems_to_usd_calculator, "IA_BACK_GEMS_TO_USD_CALCULATOR") {
+class GemsToUsdCalculatorActivity : BaseActivity(R.layout.activity_gems_to_usd_calculator, "IA_BACK_GEMS_TO_USD_CALCULATOR") {
     var packId: String? = null
     var flagId: String? = null
     var direction = UNSET_DIRECTION
@@ -58,23 +58,23 @@ class GemsToUsdCalculatorActivity : BaseCalculatorActivity(R.layout.activity_gem
         }
     }
 
-    override fun onResultMessage(msg: String) {
+    override fun onBackEvent(msg: String) {
     }
 
-    override fun createNasAds(): List<AdPlacement> {
+    override fun getNativeAds(): List<AdPlacement> {
         return listOf(
             AdPlacement("NAS_GEMS_TO_USD_CALCULATOR")
         )
     }
-    override fun createBackAds(): List<InterstitialPlacement> {
+    override fun getInterstitialAds(): List<InterstitialPlacement> {
         return listOf(
-            InterstitialPlacement("IA_BACK_GEMS_TO_USD_CALCULATOR", "IA_BACK_GEMS_TO_USD_CALCULATOR", activity = this)
+            InterstitialPlacement("IA_BACK_GEMS_TO_USD_CALCULATOR", "IA_BACK_GEMS_TO_USD_CALCULATOR", callback = this)
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (findViewByIdCached(R.id.btnBack) as ImageButton).setOnClickListener(BackClickListener(this))
+        (findViewByIdCached(R.id.btnBack) as ImageButton).setOnClickListener(NavigationClickListener(this))
         lifecycleScope.launch {
             val drawable = withContext(Dispatchers.IO) {
                 try {
