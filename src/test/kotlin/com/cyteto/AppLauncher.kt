@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ui.interstitial.InterstitialDialogFragment
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +42,15 @@ class AppLauncher {
         println("launcher activity ${cls.name}, label \"${activity.title}\"")
         // The splash hands on to the next screen once its ad bootstrap is done: follow it.
         val splash = activity
-        runCatching { awaitMain(10_000) { shadowOf(splash).peekNextStartedActivity() != null } }
+        val splashAd = { (splash as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<InterstitialDialogFragment>()?.firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        runCatching { awaitMain(10_000) { shadowOf(splash).peekNextStartedActivity() != null || splashAd() != null } }
+        splashAd()?.let { ad ->
+            // The custom splash ad of the own ad server: closed as a user would.
+            println("custom splash ad shown: \"${ad.findViewById<TextView>(R.id.amAdTitle)?.text}\"; closing it")
+            ad.findViewById<View>(R.id.amBtnDialogInterstitialClose).performClick()
+            runCatching { awaitMain(10_000) { shadowOf(splash).peekNextStartedActivity() != null } }
+        }
         shadowOf(splash).nextStartedActivity?.let { next ->
             println("launcher finished: ${splash.isFinishing}; next screen ${next.component!!.className}")
             cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
