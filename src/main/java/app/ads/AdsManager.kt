@@ -41,7 +41,6 @@ import app.ads.placement.AdPlacement
 import app.ads.placement.BannerPlacement
 import app.ads.placement.InterstitialPlacement
 
-
 class AdsManager(
     val activity: AppCompatActivity,
     callback: (AdsManager) -> Unit
