@@ -18,6 +18,8 @@ public class AdView extends FrameLayout implements Ad {
         super(context);
         this.placementId = placementId;
         this.adSize = adSize;
+        // A banner spans the width of the slot it is added to.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {

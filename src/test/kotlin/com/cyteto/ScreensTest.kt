@@ -199,10 +199,18 @@ class ScreensTest {
         val banner = guide.findViewById<RelativeLayout>(R.id.amBannerContainer)
         awaitMain(8000) { (0 until banner.childCount).any { banner.getChildAt(it) is AdView && banner.getChildAt(it).visibility == View.VISIBLE } }
         assertEquals(View.GONE, banner.findViewById<View>(R.id.amProgress).visibility)
+        awaitMain { banner.isLaidOut && !banner.isLayoutRequested }
+        assertEquals(banner.width, (0 until banner.childCount).map { banner.getChildAt(it) }.single { it is AdView }.width)
 
         val main = open(MainActivity::class.java)
         awaitMain(8000) { main.findViewById<View>(R.id.amNasChildFan).visibility == View.VISIBLE }
         assertEquals("Audience Network", main.findViewById<TextView>(R.id.native_ad_title).text.toString())
+        awaitMain { !main.window.decorView.isLayoutRequested }
+        // the title and the call to action are laid out on screen, not squeezed to nothing
+        for (id in listOf(R.id.native_ad_title, R.id.native_ad_call_to_action)) {
+            val v = main.findViewById<View>(id)
+            assertTrue(v.width > 0 && v.height > 0)
+        }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.amNasContainer).visibility)
     }
 
