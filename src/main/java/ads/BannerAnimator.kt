@@ -34,8 +34,12 @@ class BannerAnimator(val activity: Activity, val listener: AdApiClient?) : AdBas
 
     override fun onResumed() {
         // Restarts the swap loop only after onShown has run and a banner view exists, and only
-        // when autoSlide allows it.
-        if (autoSlide && started && contentView != null) animateSlide(true)
+        // when autoSlide allows it; a loop already running (its first slide was posted while the
+        // host was paused) is stopped first, so only one loop runs.
+        if (autoSlide && started && contentView != null) {
+            cancelAnimations()
+            animateSlide(true)
+        }
     }
 
     fun cancelAnimations() {

@@ -379,10 +379,9 @@ class AdsManager(
             request: BannerPlacement
         ) {
             val serviceType = manager.adServiceType
-            // Network banners load only when Audience Network is the service. Otherwise nothing is added
-            // and the progress bar stays as it is.
-            if (serviceType === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK) {
-                AdBlockRegistry.isBlocked(credentials.name)
+            // Network banners load only when Audience Network is the service and the ad code is not
+            // blocked. Otherwise nothing is added and the progress bar stays as it is.
+            if (serviceType === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK && !AdBlockRegistry.isBlocked(credentials.name)) {
 
                 val loadedAd = AdView(manager.activity, credentials.value, AdSize.BANNER_HEIGHT_50)
                 // The banner starts hidden and is only revealed through its listener.

@@ -32,8 +32,8 @@ class CustomBannerLoadedCallback(
             manager.activity.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     manager.adRepository.markCustomDisplayed(placement)
-                    // Daily-frequency ads also reset their daily count for this placement once
-                    // shown.
+                    // Daily-frequency ads also record when they were shown, so this placement
+                    // waits a day before its next show.
                     if (config.frequencyType == AdFrequency.DAILY) {
 
                         manager.adRepository.markDisplayedTime(placement)

@@ -86,7 +86,7 @@ suspend fun ResultBlueActivity.updateBluePriceInverse() {
     }
 
     if (finalDiamonds != null) {
-        resultText = resultText.replace("%B%", finalDiamonds)
+        resultText = resultText.replace("%D%", finalDiamonds)
         findViewById<TextView>(R.id.lbl).text = resultText.uppercase(Locale.getDefault())
         findViewById<TextView>(R.id.lblResult).text = finalDiamonds
         findViewById<ImageView>(R.id.imageView).setImageResource(com.cyteto.R.drawable.ic_diamond)

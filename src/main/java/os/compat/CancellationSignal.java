@@ -59,7 +59,8 @@ public final class CancellationSignal {
 
             this.listener = listener;
 
-            if (!canceled) {
+            // A null listener only detaches the previous one; there is nothing to call.
+            if (!canceled || listener == null) {
                 return;
             }
         }

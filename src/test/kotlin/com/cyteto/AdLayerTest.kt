@@ -1,6 +1,7 @@
 package com.cyteto
 
 import android.content.Context
+import android.view.LayoutInflater
 import ads.AdsActivity
 import ads.AdsLoader
 import ads.BannerAnimator
@@ -85,6 +86,23 @@ class AdLayerTest {
         manager.showInterstitial(host, "IA_BACK_MAIN", "IA_BACK_MAIN")
         awaitMain { closed.isNotEmpty() }
         assertEquals(listOf("IA_BACK_MAIN" to true), closed)
+    }
+
+    @Test
+    fun bannerSlideRunsOneLoopAfterResume() {
+        val banner = LayoutInflater.from(activity).inflate(R.layout.layout_custom_banner, null)
+        val rows = BannerAnimator(activity, null).apply {
+            contentView = banner
+            topView = banner.findViewById(R.id.amLytLbl1)
+            bottomView = banner.findViewById(R.id.amLytLbl2)
+        }
+        // the host pauses while the banner loads, the loader's posted first slide starts, the host resumes
+        rows.onShown()
+        rows.animateSlide(true)
+        val first = rows.animatorSet!!
+        rows.onResumed()
+        assertFalse(first.isStarted)
+        assertTrue(rows.animatorSet!!.isStarted)
     }
 
     private fun ad(code: String, frequency: AdFrequency?, each: Int = 0, custom: Boolean = false, fan: Boolean = false,

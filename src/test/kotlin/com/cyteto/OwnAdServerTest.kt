@@ -7,10 +7,12 @@ import android.widget.TextView
 import ads.BannerAnimator
 import ads.InterstitialAd2
 import ads.database.AdsDatabase
+import ads.repository.AdRepository
 import app.ui.interstitial.InterstitialDialogFragment
 import com.garnovia.view.activity.GuideActivity
 import com.garnovia.view.activity.IntroductionActivity
 import com.garnovia.view.activity.MainActivity
+import com.garnovia.view.activity.SelectFlagActivity
 import com.garnovia.view.activity.SplashActivity
 import com.prinerex.base.view.activity.AdServiceBrowserActivity
 import java.io.File
@@ -92,6 +94,11 @@ class OwnAdServerTest {
         assertEquals("https://ads.example/offer", browser.getStringExtra("url"))
         awaitMain { server.clicks("BA_GUIDE") == 1 }
         assertEquals(1, server.impressions("BA_GUIDE"))
+        // a daily banner, once shown, waits a day
+        Robolectric.buildActivity(SelectFlagActivity::class.java).setup()
+        awaitMain(10_000) { server.impressions("BA_SELECT_FLAG") == 1 }
+        val db = AdsDatabase.getInstance(app)
+        awaitMain { !AdRepository(db).shouldShow(db.findAd("BA_SELECT_FLAG")) }
     }
 
     @Test

@@ -187,7 +187,7 @@ class ScreensTest {
         assertEquals("TO GET 1000 GEMS, BUY 4 PACKS X 310: IT COSTS 13,96 $.", resultText(forward, R.id.lbl))
         val inverse = open(ResultBlueActivity::class.java, "direction" to 2, "amount" to 20, "pack_id" to "pack_1", "flag_id" to "flag_usa")
         assertEquals("1800", resultText(inverse))
-        assertEquals("WITH 20 $ YOU CAN BUY 18 PACKS X 100, WHICH COSTS 19,62 $.", resultText(inverse, R.id.lbl))
+        assertEquals("WITH 20 $ YOU CAN BUY 18 PACKS X 100 (1800 GEMS), WHICH COSTS 19,62 $.", resultText(inverse, R.id.lbl))
         val poor = open(ResultBlueActivity::class.java, "direction" to 2, "amount" to 1, "pack_id" to "pack_6", "flag_id" to "flag_usa")
         assertEquals(poor.getString(R.string.lbl_inversion_not_enough), resultText(poor, R.id.lbl))
     }

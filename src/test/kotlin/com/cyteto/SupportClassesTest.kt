@@ -72,6 +72,9 @@ class SupportClassesTest {
         assertEquals(1, calls)
         signal.setOnCancelListener { calls += 10 }
         assertEquals(11, calls)
+        // detaching after cancel calls nothing
+        signal.setOnCancelListener(null)
+        assertEquals(11, calls)
     }
 
     @Test
