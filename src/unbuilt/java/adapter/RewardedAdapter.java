@@ -43,8 +43,9 @@ public class RewardedAdapter implements RewardedMediator {
         // it.
         RewardedHolder.INSTANCE.listener = noOpListener;
 
-        // check if load in progress
-        IMediationRewardedLoadListener existingListener = loadListeners.get(instanceId);
+        // check if load in progress; putIfAbsent checks and registers in one step, so adapters
+        // with the same instanceId cannot both pass
+        IMediationRewardedLoadListener existingListener = loadListeners.putIfAbsent(instanceId, listener);
         // While a listener is registered for this id, any new load fails at once with
         // TOO_MANY_REQUESTS. The entry must be removed when the load ends, or later loads keep
         // failing.

@@ -45,10 +45,10 @@ public class AdColonyAdapter implements AdapterFacade {
 
     @Override
     public boolean isZoneNotConfigured(String zoneId) {
-        // Throws NullPointerException if configuredZoneIds is still null, that is before any
-        // configure attempt.
+        // Before any configure attempt configuredZoneIds is null, and no zone is configured.
         return zoneId == null
                 || zoneId.isEmpty()
+                || configuredZoneIds == null
                 || !Arrays.asList(configuredZoneIds).contains(zoneId);
     }
 
@@ -112,10 +112,9 @@ public class AdColonyAdapter implements AdapterFacade {
                     listener.onFailed(AdapterInitializationError.ADAPTER_PARAM_FAILURE, "AdColony's initialization failed. Passed data invalid");
                 }
             }
-            // These are read from the configuration, not from zoneIds, so after initialize() they
-            // hold the configuration's zones rather than the stored ones.
-            configuredAppId = adapterConfiguration.getAppId();
-            configuredZoneIds = adapterConfiguration.getZoneIds();
+            // These record the app id and the zones that configure was called with.
+            configuredAppId = appId;
+            configuredZoneIds = zoneIds;
             initialized = success;
         } else {
             // No new zoneIds -> no need to call configure again

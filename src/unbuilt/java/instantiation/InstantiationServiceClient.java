@@ -203,12 +203,13 @@ public class InstantiationServiceClient implements InstantiationService {
             if (httpResponse == null) {
                 throw new IOException("Configuration http response was null.");
             } else if (!httpResponse.isSuccessful()) {
-                // A non-success response with no body does not throw here; it goes on to reset the
-                // backoff and then fails when reading the body.
+                // A non-success response fails with its status code, and with the server's answer
+                // when it has a body.
                 if (httpResponse.body != null){
                     throw new IOException("Instantiation Service configuration request failed with http status code " + httpResponse.code +
                             " and server response: " + httpResponse.body.string());
                 }
+                throw new IOException("Instantiation Service configuration request failed with http status code " + httpResponse.code);
             }
             // Backoff is cleared only after a response that got past the status checks, before its
             // body is parsed.
@@ -297,6 +298,7 @@ public class InstantiationServiceClient implements InstantiationService {
                     throw new IOException("Instantiation Service initialization request failed with http status code " + httpResponse.code +
                             " and server response: " + httpResponse.body.string());
                 }
+                throw new IOException("Instantiation Service initialization request failed with http status code " + httpResponse.code);
             }
 
             return Sdk.InitializationResponse.parseFrom(httpResponse.body.bytes());

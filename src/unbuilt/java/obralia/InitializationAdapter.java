@@ -59,15 +59,18 @@ public class InitializationAdapter implements IMediationInitializationAdapter
          listener.onInitialized();
       }
       else {
-         // As in the ad load paths, the flag is checked outside the lock, so concurrent first
-         // calls can each initialize; the flag is set only after init returns.
+         // As in the ad load paths, the flag is checked outside the lock and again inside it, so
+         // only the first of concurrent first calls initializes; the flag is set only after init
+         // returns.
          synchronized (adapterState) {
-            adapterState.configure(adapterConfig);
-            // Unlike the load paths, the given context is passed unchanged rather than its
-            // application context.
-            DemandOnlySdk.init(context, adapterConfig.appKey,
-               DemandOnlySdk.AdUnit.INTERSTITIAL, DemandOnlySdk.AdUnit.REWARDED_VIDEO);
-            adapterState.initialized = true;
+            if (!adapterState.initialized) {
+               adapterState.configure(adapterConfig);
+               // Unlike the load paths, the given context is passed unchanged rather than its
+               // application context.
+               DemandOnlySdk.init(context, adapterConfig.appKey,
+                  DemandOnlySdk.AdUnit.INTERSTITIAL, DemandOnlySdk.AdUnit.REWARDED_VIDEO);
+               adapterState.initialized = true;
+            }
             listener.onInitialized();
          }
       }

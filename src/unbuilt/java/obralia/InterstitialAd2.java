@@ -69,8 +69,8 @@ public class InterstitialAd2 implements IMediationInterstitialAd
       }
 
       ObraLiaState adapterState = (ObraLiaState) ObraLiaState.instance;
-      // The flag is read outside the lock, so two first loads can both reach the else branch and
-      // each run configure and init in turn.
+      // The flag is read outside the lock, so two first loads can both reach the else branch; it
+      // is read again inside the lock, so only the first runs configure and init.
       if (adapterState.initialized)
       {
          ((IronSourceInterstitialLoader) this.loader).load((Activity) context, listener, adMarkup);
@@ -82,14 +82,17 @@ public class InterstitialAd2 implements IMediationInterstitialAd
          // Initialize the SDK in demand-only mode before the first load
          synchronized (adapterState)
          {
-            // Configure precedes init, and the flag is set only after init returns, so a throw
-            // from init leaves the state uninitialized for the next caller.
-            adapterState.configure(config);
-            // Both interstitial and rewarded units are registered here, so whichever ad type loads
-            // first initializes the other as well.
-            DemandOnlySdk.init(applicationContext, config.appKey,
-               DemandOnlySdk.AdUnit.INTERSTITIAL, DemandOnlySdk.AdUnit.REWARDED_VIDEO);
-            adapterState.initialized = true;
+            if (!adapterState.initialized)
+            {
+               // Configure precedes init, and the flag is set only after init returns, so a throw
+               // from init leaves the state uninitialized for the next caller.
+               adapterState.configure(config);
+               // Both interstitial and rewarded units are registered here, so whichever ad type
+               // loads first initializes the other as well.
+               DemandOnlySdk.init(applicationContext, config.appKey,
+                  DemandOnlySdk.AdUnit.INTERSTITIAL, DemandOnlySdk.AdUnit.REWARDED_VIDEO);
+               adapterState.initialized = true;
+            }
             ((IronSourceInterstitialLoader) this.loader).load((Activity) context, listener, adMarkup);
          }
       }
@@ -150,11 +153,12 @@ public class InterstitialAd2 implements IMediationInterstitialAd
          sdk.logger.log(tag, "showISDemandOnlyInterstitial() instanceId=" + adInstanceId, 1);
          try
          {
-            // In mediation mode this branch only logs, so neither the listener nor onShowFailed is
-            // called.
+            // Mediation mode is reported as a show failure with code 508.
             if (!sdk.interstitialDemandOnly)
             {
                sdk.logger.log(tag, "Interstitial was initialized in mediation mode. Use showInterstitial instead", 3);
+               callbacks.onShowFailed(adInstanceId, new SdkError(508,
+                  "Interstitial was initialized in mediation mode. Use showInterstitial instead", 1));
             }
             else
             {

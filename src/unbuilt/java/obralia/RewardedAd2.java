@@ -66,8 +66,8 @@ public class RewardedAd2 implements IMediationRewardedAd
       }
 
       ObraLiaState adapterState = (ObraLiaState) ObraLiaState.instance;
-      // The flag is read outside the lock, so concurrent first loads can each configure and
-      // initialize the SDK.
+      // The flag is read outside the lock and again inside it, so only the first of concurrent
+      // first loads configures and initializes the SDK.
       if (adapterState.initialized)
       {
          ((IronSourceRewardedLoader) this.loader).load((Activity) context, listener, adMarkup);
@@ -78,11 +78,14 @@ public class RewardedAd2 implements IMediationRewardedAd
          // Initialize the SDK in demand-only mode before the first load
          synchronized (adapterState)
          {
-            adapterState.configure(config);
-            // Registers both ad units, so the interstitial side is initialized too.
-            DemandOnlySdk.init(applicationContext, config.appKey,
-               DemandOnlySdk.AdUnit.INTERSTITIAL, DemandOnlySdk.AdUnit.REWARDED_VIDEO);
-            adapterState.initialized = true;
+            if (!adapterState.initialized)
+            {
+               adapterState.configure(config);
+               // Registers both ad units, so the interstitial side is initialized too.
+               DemandOnlySdk.init(applicationContext, config.appKey,
+                  DemandOnlySdk.AdUnit.INTERSTITIAL, DemandOnlySdk.AdUnit.REWARDED_VIDEO);
+               adapterState.initialized = true;
+            }
             ((IronSourceRewardedLoader) this.loader).load((Activity) context, listener, adMarkup);
          }
       }
@@ -149,8 +152,8 @@ public class RewardedAd2 implements IMediationRewardedAd
                if (!sdk.rewardedDemandOnly)
                {
                   sdk.logger.log(tag, "Rewarded video was initialized in mediation mode. Use showRewardedVideo instead", 3);
-                  // Mediation mode is reported as a show failure with code 508, where the
-                  // interstitial path only logs.
+                  // Mediation mode is reported as a show failure with code 508, as on the
+                  // interstitial path.
                   callbacks.onShowFailed(adInstanceId, new SdkError(508,
                      "Rewarded video was initialized in mediation mode. Use showRewardedVideo instead", 1));
                }

@@ -23,7 +23,7 @@ public class DiagnosticCallback implements NetworkCallbacks.ResultCallback {
     }
 
     @Override
-    public void onSuccess(Response response) {
+    public void onResponse(Response response) {
         Logger.fine(MessageBuilder.builderOf("Diagnostic Event: ").append(eventType.toString()).toString());
         // The response is closed here, because nothing else reads it.
         response.close();

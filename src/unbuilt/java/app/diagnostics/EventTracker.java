@@ -70,7 +70,7 @@ public class EventTracker implements AdEventLogger {
     public final void sendWaterfallEvent(final AdsEventProto.WaterfallAction action, final WaterfallContext context, final String appId, final String adUnitId, final String loadCallId, final String installationId) {
         String url = StringAppender.appendBoth(new StringBuilder(), baseUrl, "/api/v1/waterfallevent");
         // Read once, before the request is queued, so every log line for this event shows the same
-        // instance id. The failure reports re-read it from the context when the callback runs.
+        // instance id. The failure reports carry the loadCallId.
         final String configurationResponseInstanceId = context.getConfigurationResponseInstanceId();
 
         AdConfigOuterClass.WaterfallRequest.Builder builder = AdConfigOuterClass.WaterfallRequest.DEFAULT_INSTANCE.toBuilder();
@@ -137,7 +137,7 @@ public class EventTracker implements AdEventLogger {
             public void onResponse(HttpResponse response) {
                 Logger.fine(MessageBuilder.newBuilder("Waterfall Tracking Event: ").append(configurationResponseInstanceId).append(" adUnitId: ").append(adUnitId).append(" eventType: ").append(action.name()).toString());
                 if (!response.isSuccessful()) {
-                    EventTracker.reportResponse(EventTracker.this, appId, adUnitId, context.getConfigurationResponseInstanceId(), url, response);
+                    EventTracker.reportResponse(EventTracker.this, appId, adUnitId, loadCallId, url, response);
                 }
                 // The response is closed on both success and failure, after it has been reported.
                 // Reading it after close is not valid.
@@ -148,7 +148,7 @@ public class EventTracker implements AdEventLogger {
             public void onError(Exception e) {
                 Logger.fine(MessageBuilder.newBuilder("Failed to send Waterfall Tracking Event: ").append(configurationResponseInstanceId).append(" adUnitId: ").append(adUnitId).append(" eventType: ").append(action.name()).toString());
                 // onError gets no response object, so there is nothing to close here.
-                EventTracker.reportFailure(EventTracker.this, appId, adUnitId, context.getConfigurationResponseInstanceId(), url, e);
+                EventTracker.reportFailure(EventTracker.this, appId, adUnitId, loadCallId, url, e);
             }
         });
     }
@@ -352,7 +352,7 @@ public class EventTracker implements AdEventLogger {
                     public void onResponse(HttpResponse response) {
                         Logger.fine(MessageBuilder.newBuilder("Line Item Tracking Event: ").append(configurationResponseInstanceId).append(" adUnitId: ").append(adUnitId).append(" adNetworkId: ").append(adNetworkId).append(" eventType: ").append(action.name()).toString());
                         if (!response.isSuccessful()) {
-                            EventTracker.reportResponse(EventTracker.this, appId, adUnitId, context.getConfigurationResponseInstanceId(), url, response);
+                            EventTracker.reportResponse(EventTracker.this, appId, adUnitId, loadCallId, url, response);
                         }
                         response.close();
                     }
@@ -360,7 +360,7 @@ public class EventTracker implements AdEventLogger {
                     @Override
                     public void onError(Exception e) {
                         Logger.fine(MessageBuilder.newBuilder("Failed to send Line Item Tracking Event: ").append(configurationResponseInstanceId).append(" adUnitId: ").append(adUnitId).append(" adNetworkId: ").append(adNetworkId).append(" eventType: ").append(action.name()).toString());
-                        EventTracker.reportFailure(EventTracker.this, appId, adUnitId, context.getConfigurationResponseInstanceId(), url, e);
+                        EventTracker.reportFailure(EventTracker.this, appId, adUnitId, loadCallId, url, e);
                     }
                 });
     }

@@ -19,7 +19,7 @@ public class HttpCallback implements Callback {
 
     @Override
     public void onResponse(AdRequest adCall, Response response) {
-        this.callback.onSuccess(response);
+        this.callback.onResponse(response);
     }
 
     @Override

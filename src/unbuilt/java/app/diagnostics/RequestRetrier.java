@@ -16,6 +16,7 @@ import validation.Checks;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,8 +57,11 @@ public final class RequestRetrier {
         // Exponential backoff, capped at delayMillis
         delayMillis2 = LongBounds.coerceAtMost(TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) attempt)), this.delayMillis);
         log("Request failed - attempt[" + attempt + "] tag[" + tag + "] error[" + error + "] retryingIn[" + delayMillis2 + " millis]");
-        // Each retry creates its own single-thread scheduler.
-        Executors.newSingleThreadScheduledExecutor().schedule(new RetryTask(this, request, tag, callback, attempt), delayMillis2, TimeUnit.MILLISECONDS);
+        // Each retry creates its own single-thread scheduler, shut down at once: the delayed retry
+        // still runs, and then its thread ends.
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(new RetryTask(this, request, tag, callback, attempt), delayMillis2, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
     /**
      * Starts at attempt 0. The request must be a BuildAndSendAction, or the cast fails with

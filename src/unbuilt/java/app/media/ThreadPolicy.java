@@ -241,10 +241,11 @@ public class ThreadPolicy implements Encoder {
     /**
      * Only linked entries with a non-empty sourceKey are touched. Each of the three values goes
      * through NumberUtils.orDefault against the source entry's value. A missing source entry is
-     * created through getOrCreateEntry.
+     * created through getOrCreateEntry; the loop walks a copy of the list, so that entry is added
+     * without breaking it.
      */
     public void mergeDefaults() {
-        for (TrackerEntry trackerEntry : (ArrayList<TrackerEntry>) target) {
+        for (TrackerEntry trackerEntry : new ArrayList<>((ArrayList<TrackerEntry>) target)) {
             if (trackerEntry.linked && !TextUtils.isEmpty(trackerEntry.sourceKey)) {
                 TrackerEntry targetEntry = getOrCreateEntry(trackerEntry.sourceKey);
                 trackerEntry.valueA = NumberUtils.orDefault(trackerEntry.valueA, targetEntry.valueA);

@@ -99,7 +99,8 @@ public class MediationSdkImpl implements MediationSdk {
             this.executor.submit(new MainThreadTask(this, listener));
             return;
         }
-        // Ordinal 2 is INITIALIZED; a repeat call while INITIALIZING does nothing more.
+        // Ordinal 2 is INITIALIZED; a repeat call while INITIALIZING queues its listener through
+        // addListener.
         if (this.state.get().ordinal() == 2) {
             Logger.info("Unity Mediation SDK has already initialized.");
             if (listener != null) {
@@ -108,6 +109,8 @@ public class MediationSdkImpl implements MediationSdk {
             // Flushes pending listeners; the listener passed in here is posted to the handler, not
             // queued.
             notifyListeners();
+        } else if (listener != null) {
+            addListener(listener);
         }
     }
 
@@ -153,7 +156,7 @@ public class MediationSdkImpl implements MediationSdk {
             if (iOrdinal != 2) {
                 return;
             }
-            ((InitializationCallback) iInitializationListener).onInitializationComplete();
+            iInitializationListener.onInitializationComplete();
         }
     }
 }

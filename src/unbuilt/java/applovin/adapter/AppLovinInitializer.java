@@ -38,9 +38,9 @@ public class AppLovinInitializer implements MediationInitializer {
         // Queued before the in-progress check so a caller arriving while setup runs is answered by
         // the same completion loop.
         pendingListeners.add(listener);
-        // Nothing here sets the flag to true, so concurrent callers are not deduplicated and each
-        // one may reach the setup below.
-        Boolean initializing = this.initializing.get();
+        // The flag is read and set to true in one step, so only the first of concurrent callers
+        // reaches the setup below.
+        Boolean initializing = this.initializing.getAndSet(true);
         if (initializing != null && initializing) {
             return;
         }

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
+import com.unity3d.mediation.errors.AdapterInitializationError;
 import com.unity3d.mediation.errors.HeaderBiddingTokenError;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.IHeaderBiddingTokenFetchListener;
@@ -56,8 +57,8 @@ public class FacebookInitializationAdapter implements IMediationInitializationAd
     @Override
     public void initialize(Context context, IMediationInitializationListener listener, MediationAdapterConfiguration adapterConfig) {
         ((FacebookSdkHelper) FacebookSdkHelper.INSTANCE).configure(context, adapterConfig);
-        // Any failure in token fetch or SDK init is only logged; in that case this method sends no
-        // callback to the listener.
+        // Any failure in token fetch or SDK init is logged and reported to the listener as a
+        // failed initialization.
         try {
             // The token is stored before SDK init starts, so a later token request can return it
             // whatever the init outcome.
@@ -65,6 +66,7 @@ public class FacebookInitializationAdapter implements IMediationInitializationAd
             initializeAdNetwork(context, listener, (FacebookSdkHelper) FacebookSdkHelper.INSTANCE);
         } catch (Throwable th) {
             Logger.warning("Failed to initialize Facebook Audience Network with an exception: " + th.getMessage());
+            listener.onFailed(AdapterInitializationError.ADAPTER_AD_NETWORK_ERROR, "Failed to initialize Facebook Audience Network with an exception: " + th.getMessage());
         }
     }
 

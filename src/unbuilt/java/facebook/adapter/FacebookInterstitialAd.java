@@ -8,6 +8,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.unity3d.mediation.UnityMediation;
+import com.unity3d.mediation.errors.ShowError;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.ad.IMediationAdLoadListener;
 import com.unity3d.mediation.mediationadapter.ad.IMediationAdShowListener;
@@ -86,7 +87,10 @@ public class FacebookInterstitialAd implements IMediationInterstitialAd {
         // Attaches the show listener to the ad before showing it
         interstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialShowListener).build();
 
-        // Shown is reported from onInterstitialDisplayed, not after this call returns.
-        interstitialAd.show();
+        // Shown is reported from onInterstitialDisplayed, not after this call returns; an ad that
+        // is not loaded or has expired is reported as a failure.
+        if (!interstitialAd.show()) {
+            showListener.onFailed(ShowError.AD_NOT_LOADED, "Ad is not loaded");
+        }
     }
 }

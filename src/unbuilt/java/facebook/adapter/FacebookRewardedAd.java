@@ -8,6 +8,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.unity3d.mediation.UnityMediation;
+import com.unity3d.mediation.errors.ShowError;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.ad.IMediationAdLoadListener;
 import com.unity3d.mediation.mediationadapter.ad.IMediationAdShowListener;
@@ -85,9 +86,12 @@ public class FacebookRewardedAd implements IMediationRewardedAd {
         // Attaches the show listener to the ad before showing it
         rewardedVideoAd.buildLoadAdConfig().withAdListener(facebookRewardedShowListener).build();
 
-        rewardedVideoAd.show();
-        // Shown is reported as soon as show() returns, not from an SDK callback as it is for
-        // interstitials.
-        showListener.onShown();
+        // Shown is reported as soon as show() returns true, not from an SDK callback as it is for
+        // interstitials; an ad that is not loaded or has expired is reported as a failure.
+        if (rewardedVideoAd.show()) {
+            showListener.onShown();
+        } else {
+            showListener.onFailed(ShowError.AD_NOT_LOADED, "Ad is not loaded");
+        }
     }
 }

@@ -38,8 +38,9 @@ public class InterstitialInitCallback implements IMediationInitializationListene
 
     @Override
     public void onFailed(AdapterInitializationError error, String message) {
-        // On init failure the caller is told directly, but its entry stays in pendingLoads until
-        // another load for that placement replaces it.
+        // On init failure the caller is told directly, and its entry leaves pendingLoads (unless a
+        // newer load has replaced it), so it is not told again.
+        UnityInterstitialAdapter.pendingLoads.remove(adapter.placementId, listener);
         listener.onFailed(AdapterLoadError.INITIALIZATION_ERROR, error.toString() + ": " + message);
     }
 }
