@@ -2,6 +2,9 @@ package app.rating
 
 import android.os.Bundle
 import com.cyteto.R
+import ratingdialog.Preconditions
+import ratingdialog.RatingDialogData
+import ratingdialog.RatingDialogFragment
 
 class RatingDialogAction(
     private val forceShow: Boolean,
@@ -9,21 +12,18 @@ class RatingDialogAction(
     private val holder: RatingContext,
 ) : (Boolean) -> Unit {
 
-    override fun invoke(watchAds: Boolean) {
-        // Shown when forced or when ads were not watched; callback reports whether it was shown.
-        if (forceShow || !watchAds) {
+    override fun invoke(rated: Boolean) {
+        // Shown when forced or when the app is not rated yet; callback reports whether it was shown.
+        if (forceShow || !rated) {
             // Rating dialog data, filled in field by field
-            val data = la.a_2()
-            val okText = data.c
-            // Each text field gets its resource id, and then b(null) is called on it.
-            okText.b = R.string.pf_rating_action_ok
-            okText.b(null)
-            val cancelText = data.d
-            cancelText.b = R.string.pf_rating_action_cancel
-            cancelText.b(null)
-            val laterText = data.e
-            laterText.b = R.string.pf_rating_action_later
-            laterText.b(null)
+            val data = RatingDialogData()
+            // Each text field gets its resource id, and then setText(null) is called on it.
+            data.positiveButtonText.resId = R.string.pf_rating_action_ok
+            data.positiveButtonText.setText(null)
+            data.negativeButtonText.resId = R.string.pf_rating_action_cancel
+            data.negativeButtonText.setText(null)
+            data.neutralButtonText.resId = R.string.pf_rating_action_later
+            data.neutralButtonText.setText(null)
 
             val ratingOptions = listOf(
                 holder.fragmentActivity.getString(R.string.pf_rating_lbl_bad),
@@ -33,37 +33,32 @@ class RatingDialogAction(
                 holder.fragmentActivity.getString(R.string.pf_rating_lbl_love)
             )
             // The checks allow one to six labels; these five map to ratings 1 through 5.
-            ma.a_2.a(ratingOptions.isNotEmpty(), "list cannot be empty")
-            ma.a_2.a(ratingOptions.size <= 6, "size of the list can be maximally 6")
-            data.s = ArrayList(ratingOptions)
+            Preconditions.checkArgument(ratingOptions.isNotEmpty(), "list cannot be empty")
+            Preconditions.checkArgument(ratingOptions.size <= 6, "size of the list can be maximally 6")
+            data.noteDescriptions = ArrayList(ratingOptions)
 
-            val maxRating = data.a_6
-            // The default of 5 must not exceed the dialog's maximum rating, data.a_6.
-            ma.a_2.a(5 <= maxRating, "default rating value should be between 0 and $maxRating")
-            data.b = 5
+            val maxRating = data.numberOfStars
+            // The default of 5 must not exceed the dialog's maximum rating, data.numberOfStars.
+            Preconditions.checkArgument(5 <= maxRating, "default rating value should be between 0 and $maxRating")
+            data.defaultRating = 5
 
-            val titleText = data.f
-            titleText.b = R.string.pf_rating_lbl_rate_title
-            titleText.b(null)
-            val descText = data.g
-            descText.b = R.string.pf_rating_lbl_rate_desc
-            descText.b(null)
-            val hintText = data.i
-            hintText.b = R.string.pf_rating_lbl_rate_hint
-            hintText.b(null)
-            data.o = android.R.color.darker_gray
-            data.p = android.R.color.black
+            data.title.resId = R.string.pf_rating_lbl_rate_title
+            data.title.setText(null)
+            data.description.resId = R.string.pf_rating_lbl_rate_desc
+            data.description.setText(null)
+            data.hint.resId = R.string.pf_rating_lbl_rate_hint
+            data.hint.setText(null)
+            data.hintTextColor = android.R.color.darker_gray
+            data.commentTextColor = android.R.color.black
 
-            val activity = holder.fragmentActivity
-            val listener = RatingListener(holder)
-            val dialog = la.d_2()
+            val dialog = RatingDialogFragment()
             val bundle = Bundle()
             // Data travels as a serializable argument in the bundle under the key "data".
             bundle.putSerializable("data", data)
             dialog.arguments = bundle
             // The listener is set on the dialog instance itself, not in the bundle.
-            dialog.r = listener
-            dialog.e(activity.supportFragmentManager, "")
+            dialog.listener = RatingListener(holder)
+            dialog.show(holder.fragmentActivity.supportFragmentManager, "")
             callback(true)
         } else {
             callback(false)

@@ -6,36 +6,36 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.ratingdialog.RatingOkAction
 import com.cyteto.R
-import app.ads.listener.b_2
+import ratingdialog.RatingDialogListener
 
 class RatingListener(
     private val holder: RatingContext,
-) : b_2 {
+) : RatingDialogListener {
 
     /**
-     * Closing the dialog and method c both end in onRatingClosed.
+     * The negative and the neutral button both end in onRatingClosed.
      */
-    override fun a() {
+    override fun onNegativeButtonClicked() {
         holder.config.onRatingClosed()
     }
 
-    override fun b(errorCode: Int, comment: String) {
+    override fun onPositiveButtonClicked(rating: Int, comment: String) {
         // Marked as rated before branching, so any score counts; the write is dropped if
         // preferences have not finished loading.
         holder.preferences.sharedPreferences?.edit()?.putBoolean("KeyRated", true)?.apply()
 
         // Scores below 4 get a thank-you dialog; 4 and above go to the store listing.
-        if (errorCode < 4) {
+        if (rating < 4) {
             holder.fragmentActivity.let {
-                val buy = AlertDialog.Builder(it)
+                val builder = AlertDialog.Builder(it)
                     .setTitle(R.string.pf_rating_lbl_thanks_for_rating)
                     .setMessage(R.string.pf_rating_lbl_thanks_for_rating_desc)
                 val ok =
                     RatingOkAction(
                         holder
                     )
-                buy.setPositiveButton(R.string.pf_rating_action_ok, ok)
-                buy.create().show()
+                builder.setPositiveButton(R.string.pf_rating_action_ok, ok)
+                builder.create().show()
             }
         } else {
             val appPackageName = holder.applicationId
@@ -65,7 +65,7 @@ class RatingListener(
         }
     }
 
-    override fun c() {
+    override fun onNeutralButtonClicked() {
         holder.config.onRatingClosed()
     }
 

@@ -35,7 +35,7 @@ class RatingTest {
         return shown!!
     }
 
-    private fun ratingDialog() = activity.supportFragmentManager.fragments.filterIsInstance<la.d_2>()
+    private fun ratingDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ratingdialog.RatingDialogFragment>()
 
     @Test
     fun dialogShownWhenForcedOrNotYetRated() {
@@ -48,30 +48,30 @@ class RatingTest {
         awaitMain { ratingDialog().isEmpty() }
         assertTrue(ask(force = true))
 
-        val empty = runCatching { ma.a_2.a(emptyList<String>().isNotEmpty(), "list cannot be empty") }
+        val empty = runCatching { ratingdialog.Preconditions.checkArgument(emptyList<String>().isNotEmpty(), "list cannot be empty") }
         assertEquals("list cannot be empty", empty.exceptionOrNull()?.message)
-        val seven = runCatching { ma.a_2.a(List(7) { "n" }.size <= 6, "size of the list can be maximally 6") }
+        val seven = runCatching { ratingdialog.Preconditions.checkArgument(List(7) { "n" }.size <= 6, "size of the list can be maximally 6") }
         assertTrue(seven.exceptionOrNull() is IllegalArgumentException)
     }
 
     @Test
     fun listenerBranches() {
         val listener = RatingListener(rating)
-        listener.b(5, "great")
+        listener.onPositiveButtonClicked(5, "great")
         val store = shadowOf(activity).nextStartedActivity
         assertEquals("market://details?id=com.cyteto", store.dataString)
         assertTrue(rating.preferences.sharedPreferences!!.getBoolean("KeyRated", false))
         assertEquals(0, closed)
 
-        listener.b(2, "meh")
+        listener.onPositiveButtonClicked(2, "meh")
         val thanks = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.pf_rating_lbl_thanks_for_rating_desc),
             thanks.findViewById<TextView>(android.R.id.message)!!.text.toString())
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { closed == 1 }
 
-        listener.c()
-        listener.a()
+        listener.onNeutralButtonClicked()
+        listener.onNegativeButtonClicked()
         assertEquals(3, closed)
     }
 }

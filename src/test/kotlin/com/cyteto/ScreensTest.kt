@@ -236,8 +236,8 @@ class ScreensTest {
 
     private fun rate(result: ResultActivity, stars: Int) {
         result.onBackPressed()
-        awaitMain { result.supportFragmentManager.fragments.any { it is la.d_2 } }
-        val dialog = (result.supportFragmentManager.fragments.single { it is la.d_2 } as la.d_2).dialog as AlertDialog
+        awaitMain { result.supportFragmentManager.fragments.any { it is ratingdialog.RatingDialogFragment } }
+        val dialog = (result.supportFragmentManager.fragments.single { it is ratingdialog.RatingDialogFragment } as ratingdialog.RatingDialogFragment).dialog as AlertDialog
         starViews(dialog.window!!.decorView)[stars - 1].performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
@@ -259,7 +259,7 @@ class ScreensTest {
         awaitMain { rated.ratingManager.preferences.sharedPreferences != null }
         rated.findViewById<View>(R.id.btnBack).performClick()
         awaitMain { rated.isFinishing }
-        assertTrue(rated.supportFragmentManager.fragments.none { it is la.d_2 })
+        assertTrue(rated.supportFragmentManager.fragments.none { it is ratingdialog.RatingDialogFragment })
 
         app.getSharedPreferences("PFPreferencesSystem", Context.MODE_PRIVATE).edit().clear().commit()
         val meh = open(ResultActivity::class.java, *extras)

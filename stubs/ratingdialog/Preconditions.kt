@@ -1,8 +1,8 @@
 // Stand-in for the rating dialog library (not served here): its argument check.
-package ma
+package ratingdialog
 
-object a_2 {
-    fun a(condition: Boolean, message: String) {
+object Preconditions {
+    fun checkArgument(condition: Boolean, message: String) {
         if (!condition) throw IllegalArgumentException(message)
     }
 }
