@@ -16,8 +16,8 @@ class InterstitialAd2 (val activity: AppCompatActivity, val listener: DialogList
     lateinit var customAd:CustomAd
     lateinit var dialog: InterstitialDialogFragment
     var layoutId: Int = R.layout.layout_custom_interstitial
-    var themeId: Int = 1
-    var dialogShown: Boolean = false
+    var dialogStyle: Int = 1
+    var dialogLoaded: Boolean = false
     var shownCount = 0
 
     @SuppressLint("InflateParams")
@@ -41,13 +41,12 @@ class InterstitialAd2 (val activity: AppCompatActivity, val listener: DialogList
                 )
                 if (view != null) {
                     dialog = InterstitialDialogFragment().apply {
-                        dialogStyle = themeId
+                        dialogStyle = this@InterstitialAd2.dialogStyle
                         adView = view
                         dismissListener = listener
                     }
-                    // Set once a dialog is built, before it is ever displayed; showIfReady treats
-                    // it as loaded.
-                    dialogShown = true
+                    // Set once a dialog is built, before it is ever displayed.
+                    dialogLoaded = true
                     callback(true)
                 } else {
                     callback(false)
@@ -66,7 +65,7 @@ class InterstitialAd2 (val activity: AppCompatActivity, val listener: DialogList
             return true
         }
 
-        var loaded = dialogShown && dialog.adView != null
+        var loaded = dialogLoaded && dialog.adView != null
         // The fragment tag check keeps a second dialog from stacking while one with this tag is
         // still attached.
         if (loaded && activity.supportFragmentManager.findFragmentByTag(InterstitialAd2::class.java.name) == null) {

@@ -20,8 +20,8 @@ class NativeSquareLoader(
      * The argument is the fetched ad JSON; null or an unbuildable view reports false and adds
      * nothing.
      */
-    override fun invoke(animator: Any?) {
-        val adData = animator as JSONObject?
+    override fun invoke(rawAdData: Any?) {
+        val adData = rawAdData as JSONObject?
         if (adData != null) {
             val view = NativeAdFactory.create(
                 apiClient = nativeAd.listener, activity = nativeAd.activity,

@@ -28,18 +28,18 @@ object AdConfigs {
      * 准备广告密钥及广告状态信息，最终通过回调返回结果。
      *
      * @param host 宿主 Activity
-     * @param credentialProvider 应用凭据，序列化为 JSON 后用于服务器初始化
-     * @param serviceProvider Firebase 远程配置
+     * @param credential 应用凭据，序列化为 JSON 后用于服务器初始化
+     * @param remoteConfig Firebase 远程配置
      * @param keyIdentifier 重新执行流程时原样传回的标识
-     * @param fallbackUrl 服务器 URL，可为空
+     * @param serverUrl 服务器 URL，可为空
      * @param callback 结果回调，参数为 Int
      */
     fun prepareAdKeys(
         host: AppCompatActivity,
-        credentialProvider: AppCredential,
-        serviceProvider: FirebaseRemoteConfig,
+        credential: AppCredential,
+        remoteConfig: FirebaseRemoteConfig,
         keyIdentifier: String?,
-        fallbackUrl: String?,
+        serverUrl: String?,
         callback: (Int) -> Unit
     ) {
         // 获取广告状态的任务：取得 API 客户端后请求广告状态，并据此设置广告服务
@@ -49,7 +49,7 @@ object AdConfigs {
                     val adStatusHandler: (Boolean, String?, Boolean) -> Unit = fn@{ success: Boolean, serviceType: String?, enableFullscreen: Boolean ->
                         if (!success) {
                             // 若请求广告状态失败，则通过服务器任务以空 URL 重新执行整个流程
-                            val eraseTask = { prepareAdKeys(host, credentialProvider, serviceProvider, keyIdentifier, null, callback) }
+                            val eraseTask = { prepareAdKeys(host, credential, remoteConfig, keyIdentifier, null, callback) }
                             // The retry runs inside the erase task and passes a null URL, so the
                             // second pass skips server configuration and goes straight to fetching
                             // ad statuses.
@@ -79,7 +79,7 @@ object AdConfigs {
                                         // callback after the loader is bound.
                                         InterstitialAd2(adsMgr.activity, AdDismissListener(adsMgr, customAd, onComplete), adsMgr.adLoader).apply {
                                             layoutId = R.layout.layout_custom_ad_splash
-                                            themeId = 2
+                                            dialogStyle = 2
                                             load(customAd, CustomSplashLoadCallback(this, onComplete))
                                         }
                                     })
@@ -150,17 +150,17 @@ object AdConfigs {
             }
         }
         // 判断传入的 URL 是否非空
-        if (fallbackUrl != null && fallbackUrl.isNotEmpty()) {
+        if (serverUrl != null && serverUrl.isNotEmpty()) {
             // Empty and null URLs were already routed to the direct fetch, so this check sees only
             // non-empty text.
-            if (URLUtil.isValidUrl(fallbackUrl)) {
+            if (URLUtil.isValidUrl(serverUrl)) {
                 // 若为有效 URL，则去除末尾 "/" 后进行服务器初始化
-                val sanitizedUrl = if (fallbackUrl.endsWith("/")) fallbackUrl.substring(
-                    0, fallbackUrl.length - 1
-                ) else fallbackUrl
+                val sanitizedUrl = if (serverUrl.endsWith("/")) serverUrl.substring(
+                    0, serverUrl.length - 1
+                ) else serverUrl
                 // Credentials are serialized before launching, so later changes to the provider do
                 // not affect this request.
-                val credentialsJson = Gson().toJson(credentialProvider)
+                val credentialsJson = Gson().toJson(credential)
                 host.lifecycleScope.launch {
                     ConfigureServerCoroutine(sanitizedUrl, credentialsJson, fetchAdStatusTask, host)
                 }

@@ -55,13 +55,13 @@ class AdsManager(
     val loadedAds: HashMap<String, Ad> = HashMap()
     val showListeners: MutableMap<String, IUnityAdsShowListener> = LinkedHashMap()
     val adHandlers = HashMap<String, AdBase>()
-    val sdkWrapper: AdsDatabase
+    val database: AdsDatabase
     val adRepository: AdRepository
 
 
     init {
-        sdkWrapper = AdsDatabase.getInstance(activity)
-        adRepository = AdRepository(sdkWrapper)
+        database = AdsDatabase.getInstance(activity)
+        adRepository = AdRepository(database)
 
         // Startup runs in order. First the ad service type is stored, then the server URLs are
         // fetched, and only after that does the constructor callback receive this manager.
@@ -76,21 +76,21 @@ class AdsManager(
 
     fun configureBannerAd(request: BannerPlacement) {
         // Without the banner container in the current layout the request is dropped silently.
-        val flex: RelativeLayout? = activity.findViewById(R.id.amBannerContainer)
-        if (flex == null) {
+        val container: RelativeLayout? = activity.findViewById(R.id.amBannerContainer)
+        if (container == null) {
             return
         }
 
         requestAdIfAllowed(
             request.adKey,
             request.adType,
-            BannerVisibilityCallback(flex, this, request)
+            BannerVisibilityCallback(container, this, request)
         )
     }
 
     fun configureInterstitialAd(request: InterstitialPlacement) {
-        val interstitialCrackerCd = {logic: Boolean ->
-            if (!logic) {
+        val interstitialCallback = { isHidden: Boolean ->
+            if (!isHidden) {
                 activity.lifecycleScope.launch { InterstitialAdLoader(this@AdsManager, request).load() }
             }
         }
@@ -98,28 +98,28 @@ class AdsManager(
         requestAdIfAllowed(
             request.adKey,
             request.adType,
-            interstitialCrackerCd
+            interstitialCallback
         )
     }
 
     fun configureNativeAd(request: AdPlacement) {
         // The same applies to native ads: without their container nothing is requested.
-        val flex: RelativeLayout? = activity.findViewById(R.id.amNasContainer)
-        if (flex == null) {
+        val container: RelativeLayout? = activity.findViewById(R.id.amNasContainer)
+        if (container == null) {
             return
         }
 
         requestAdIfAllowed(
             request.adKey,
             request.adType,
-            NativeVisibilityCallback(flex, this, request)
+            NativeVisibilityCallback(container, this, request)
         )
     }
 
     fun requestAdIfAllowed(
-        inputDirection: String,
+        adKey: String,
         adType: String,
-        logic: (logic: Boolean) -> Unit
+        callback: (isHidden: Boolean) -> Unit
     ) {
         // The field is copied to a local first so the null check and the comparison read the same
         // value.
@@ -128,104 +128,104 @@ class AdsManager(
         // same as UNAVAILABLE, and the ad stays hidden.
         if (serviceType == null || serviceType == AdNetworkType.UNAVAILABLE) {
             // No ad service available, so the ad stays hidden
-            logic(true)
+            callback(true)
             return
         }
 
-        val callback = InterstitialAllowedCallback(adType, logic)
-        activity.lifecycleScope.launch { isAdKeyEnabled(inputDirection, callback, activity) }
+        val allowedCallback = InterstitialAllowedCallback(adType, callback)
+        activity.lifecycleScope.launch { isAdKeyEnabled(adKey, allowedCallback, activity) }
     }
 
     fun onBannerLoadFailed(
-            amBanner: BannerPlacement,
-            request: AdKey,
-            flex: View,
+            placement: BannerPlacement,
+            adKey: AdKey,
+            container: View,
             adError: AdError?
         ) {
         // A SYSTEM banner that fails is retried once as CUSTOM. A CUSTOM or other source that
         // fails hides the container instead, so the fallback cannot loop.
-        if (amBanner.adSource == AdSource.SYSTEM) {
-            amBanner.adSource = AdSource.CUSTOM
-            configureBannerAd(amBanner)
+        if (placement.adSource == AdSource.SYSTEM) {
+            placement.adSource = AdSource.CUSTOM
+            configureBannerAd(placement)
         } else {
-            flex.visibility = View.GONE
+            container.visibility = View.GONE
         }
     }
 
-    fun hideOtherChildren(flex2: RelativeLayout, childContainer: View) {
-        for (k in 0 until flex2.childCount) {
-            if (flex2.getChildAt(k) != childContainer) {
-                flex2.getChildAt(k).visibility = View.GONE
+    fun hideOtherChildren(innerContainer: RelativeLayout, childContainer: View) {
+        for (k in 0 until innerContainer.childCount) {
+            if (innerContainer.getChildAt(k) != childContainer) {
+                innerContainer.getChildAt(k).visibility = View.GONE
             }
         }
     }
 
     private class InterstitialAllowedCallback(
         val adType: String,
-        val logic: (logic: Boolean) -> Unit
+        val callback: (isHidden: Boolean) -> Unit
     ) : (Boolean) -> Unit {
         override fun invoke(allowAds: Boolean) {
             // The flag is inverted here because callers take true to mean "hide the ad", so
             // allowAds = true becomes false and the ad is shown.
-            logic(!allowAds)
+            callback(!allowAds)
         }
     }
 
     private class NativeVisibilityCallback(
-        val flex: RelativeLayout,
+        val container: RelativeLayout,
         val manager: AdsManager,
         val request: AdPlacement
     ) : (Boolean) -> Unit {
         override fun invoke(isHidden: Boolean) {
             // A hidden native ad collapses its whole container and starts no coroutines.
             if (isHidden) {
-                flex.visibility = View.GONE
+                container.visibility = View.GONE
                 return
             }
 
-            val progressBar: ProgressBar = flex.findViewById(R.id.amProgress)
-            val flex2 = flex.getChildAt(0) as RelativeLayout
+            val progressBar: ProgressBar = container.findViewById(R.id.amProgress)
+            val innerContainer = container.getChildAt(0) as RelativeLayout
 
             progressBar.visibility = View.VISIBLE
-            flex.visibility = View.VISIBLE
-            val callback1 = AdContainerPadding(flex2)
-            val callback2 = AdContainerBackground(flex2, callback1)
+            container.visibility = View.VISIBLE
+            val applyPadding = AdContainerPadding(innerContainer)
+            val applyBackground = AdContainerBackground(innerContainer, applyPadding)
             // The container styling and the ad load are launched as separate coroutines, so their
             // order of completion is not fixed.
-            manager.activity.lifecycleScope.launch { adContainerLookCoroutine(callback2, manager.activity) }
+            manager.activity.lifecycleScope.launch { adContainerLookCoroutine(applyBackground, manager.activity) }
 
-            manager.activity.lifecycleScope.launch { nativeAdLoadCoroutine(manager, request, flex) }
+            manager.activity.lifecycleScope.launch { nativeAdLoadCoroutine(manager, request, container) }
         }
 
     }
 
     private class BannerVisibilityCallback(
-        val flex: RelativeLayout,
+        val container: RelativeLayout,
         val manager: AdsManager,
         val request: BannerPlacement
     ) : (Boolean) -> Unit {
         override fun invoke(isHidden: Boolean) {
             if (isHidden) {
-                flex.visibility = View.GONE
+                container.visibility = View.GONE
             } else {
                 // Remove every child after the first three
-                while (flex.childCount > 3) {
-                    flex.removeViewAt(flex.childCount - 1)
+                while (container.childCount > 3) {
+                    container.removeViewAt(container.childCount - 1)
                 }
 
                 // Display progress bar
-                val progressBar: ProgressBar = flex.findViewById(R.id.amProgress)
+                val progressBar: ProgressBar = container.findViewById(R.id.amProgress)
                 progressBar.visibility = View.VISIBLE
 
-                flex.gravity = Gravity.CENTER
+                container.gravity = Gravity.CENTER
 
-                flex.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
 
                 manager.activity.lifecycleScope.launch {
                     // The ad record is read on the IO dispatcher and the result comes back to the
                     // lifecycle scope for view work.
                     val foundAd = withContext(Dispatchers.IO) {
-                        manager.sdkWrapper.findAd(request.adKey)
+                        manager.database.findAd(request.adKey)
                     }
 
                     val adCredentials = AdKey(
@@ -242,13 +242,13 @@ class AdsManager(
                         if (manager.adLoader != null && foundAd != null && canShow) {
                             loadBannerAd(
                                 manager = manager,
-                                flex = flex,
+                                container = container,
                                 foundAd = foundAd,
                                 credentials = adCredentials,
                                 request = request
                             )
                         } else {
-                            loadFanBanner(manager, flex, adCredentials, request)
+                            loadFanBanner(manager, container, adCredentials, request)
                         }
                     } else if (request.adSource == AdSource.CUSTOM) {
                         // A CUSTOM banner has no network fallback, so a missing ad record hides
@@ -256,16 +256,16 @@ class AdsManager(
                         if (foundAd != null) {
                             loadBannerAd(
                                 manager = manager,
-                                flex = flex,
+                                container = container,
                                 foundAd = foundAd,
                                 credentials = adCredentials,
                                 request = request
                             )
                         } else {
-                            flex.visibility = View.GONE
+                            container.visibility = View.GONE
                         }
                     } else {
-                        loadFanBanner(manager, flex, adCredentials, request)
+                        loadFanBanner(manager, container, adCredentials, request)
                     }
                 }
             }
@@ -308,16 +308,16 @@ class AdsManager(
 
         if (adShownLimits) {
             val handler = adHandlers[adTypeName]
-            val thisAd = adServiceType
+            val serviceType = adServiceType
 
             if (handler != null) {
                 // The cast assumes every handler stored under an interstitial type name is an
                 // InterstitialAd2. A banner or native handler stored under the same name would
                 // throw here.
                 val interstitialAd = handler as InterstitialAd2
-                // If the handler's dialog was not shown, the caller gets false and nothing is
+                // If the handler's dialog was not loaded, the caller gets false and nothing is
                 // displayed.
-                if (!interstitialAd.dialogShown) {
+                if (!interstitialAd.dialogLoaded) {
                     listener.onAdClosed(adTypeName, false)
                 } else if (interstitialAd.showIfReady()) {
                     val customAd = interstitialAd.customAd
@@ -331,7 +331,7 @@ class AdsManager(
                 } else {
                     listener.onAdClosed(adTypeName, false)
                 }
-            } else if (thisAd === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK) {
+            } else if (serviceType === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK) {
                 // A show listener exists only after loadUnityInterstitial ran for this id, so a
                 // missing entry means no Unity ad was requested.
                 val showListener = showListeners[unityAdId]
@@ -340,7 +340,7 @@ class AdsManager(
                 } else {
                     listener.onAdClosed(adTypeName, false)
                 }
-            } else if (thisAd === AdNetworkType.UNAVAILABLE) {
+            } else if (serviceType === AdNetworkType.UNAVAILABLE) {
                 listener.onAdClosed(adTypeName, false)
             }
         } else {
@@ -352,19 +352,19 @@ class AdsManager(
     companion object {
         fun loadBannerAd(
             manager: AdsManager,
-            flex: RelativeLayout,
+            container: RelativeLayout,
             foundAd: CustomAd,
             credentials: AdKey,
             request: BannerPlacement
         ) {
-            val progressBar: ProgressBar = flex.findViewById(R.id.amProgress)
-            val callback1 = AdLayoutGravity(request.adDesignOption, flex)
-            val callback2 = AdContainerBackground(flex, callback1)
-            manager.activity.lifecycleScope.launch { adContainerLookCoroutine(callback2, manager.activity) }
+            val progressBar: ProgressBar = container.findViewById(R.id.amProgress)
+            val applyGravity = AdLayoutGravity(request.adDesignOption, container)
+            val applyBackground = AdContainerBackground(container, applyGravity)
+            manager.activity.lifecycleScope.launch { adContainerLookCoroutine(applyBackground, manager.activity) }
 
             val animator = BannerAnimator(manager.activity, manager.adLoader)
             manager.adHandlers[request.adType] = animator
-            val callback = CustomBannerLoadedCallback(manager, foundAd, flex, credentials, request)
+            val callback = CustomBannerLoadedCallback(manager, foundAd, container, credentials, request)
             val bannerKeeper = animator.listener
 
             // When the animator has no listener, the loaded callback runs at once with null, so
@@ -374,7 +374,7 @@ class AdsManager(
 
         fun loadFanBanner(
             manager: AdsManager,
-            flex: RelativeLayout,
+            container: RelativeLayout,
             credentials: AdKey,
             request: BannerPlacement
         ) {
@@ -387,14 +387,14 @@ class AdsManager(
                 // The banner starts hidden and is only revealed through its listener.
                 loadedAd.visibility = View.GONE
 
-                val progressBar: ProgressBar = flex.findViewById(R.id.amProgress)
-                val callback1 = AdLayoutGravity(request.adDesignOption, flex)
-                val callback2 = AdContainerBackground(flex, callback1)
-                manager.activity.lifecycleScope.launch { adContainerLookCoroutine(callback2, manager.activity) }
+                val progressBar: ProgressBar = container.findViewById(R.id.amProgress)
+                val applyGravity = AdLayoutGravity(request.adDesignOption, container)
+                val applyBackground = AdContainerBackground(container, applyGravity)
+                manager.activity.lifecycleScope.launch { adContainerLookCoroutine(applyBackground, manager.activity) }
 
-                flex.addView(loadedAd)
+                container.addView(loadedAd)
 
-                val bannerAdListener = FanBannerAdListener(credentials, manager, request, flex, loadedAd)
+                val bannerAdListener = FanBannerAdListener(credentials, manager, request, container, loadedAd)
                 // The ad is kept under its type, which replaces any earlier ad of the same type.
                 manager.loadedAds[request.adType] = loadedAd
 
@@ -426,17 +426,17 @@ class AdsManager(
 
             // Unity interstitials are requested only when Audience Network is the service.
             if (adService === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK) {
-                val copy = UnityLoadListener(request, credentials, manager)
-                UnityAds.load(request.adKey, copy)
+                val loadListener = UnityLoadListener(request, credentials, manager)
+                UnityAds.load(request.adKey, loadListener)
                 // The show listener is registered right after the load starts and is keyed by ad
                 // id, which showInterstitial later uses to find it.
-                manager.showListeners[request.adKey] = UnityShowListener(request, copy, manager, credentials)
+                manager.showListeners[request.adKey] = UnityShowListener(request, loadListener, manager, credentials)
             }
         }
 
         fun loadNativeAd(
             manager: AdsManager,
-            flex: RelativeLayout,
+            container: RelativeLayout,
             credentials: AdKey,
             request: AdPlacement
         ) {
@@ -445,13 +445,13 @@ class AdsManager(
 
             // Native network ads are requested only when Audience Network is the service.
             if (serviceType === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK) {
-                val flex2: RelativeLayout = flex.findViewById(R.id.amNasChildContainer)
-                val childContainer: RelativeLayout = flex2.findViewById(R.id.amNasChildFan)
+                val innerContainer: RelativeLayout = container.findViewById(R.id.amNasChildContainer)
+                val childContainer: RelativeLayout = innerContainer.findViewById(R.id.amNasChildFan)
                 // Only the child container that will hold this ad stays visible among its
                 // siblings.
-                manager.hideOtherChildren(flex2, childContainer)
+                manager.hideOtherChildren(innerContainer, childContainer)
                 val nativeAd = NativeAd(manager.activity, credentials.value)
-                val nativeAdListener = FanNativeAdListener(request, credentials, manager, flex, flex2, nativeAd, childContainer)
+                val nativeAdListener = FanNativeAdListener(request, credentials, manager, container, innerContainer, nativeAd, childContainer)
                 // Storing the native ad keeps a reference to it while its load runs, and a later
                 // load of the same type replaces it.
                 manager.loadedAds[request.adType] = nativeAd
@@ -465,19 +465,19 @@ class AdsManager(
 
         fun loadNativeCustomAd(
             manager: AdsManager,
-            flex: RelativeLayout,
+            container: RelativeLayout,
             foundAd: CustomAd,
             credentials: AdKey,
             request: AdPlacement
         ) {
-            val flex2: RelativeLayout = flex.findViewById(R.id.amNasChildContainer)
-            val childContainer: RelativeLayout = flex2.findViewById(R.id.amNasChildCustom)
+            val innerContainer: RelativeLayout = container.findViewById(R.id.amNasChildContainer)
+            val childContainer: RelativeLayout = innerContainer.findViewById(R.id.amNasChildCustom)
             // Views left from an earlier custom native ad are cleared before new content is added.
             childContainer.removeAllViews()
-            manager.hideOtherChildren(flex2, childContainer)
+            manager.hideOtherChildren(innerContainer, childContainer)
             val customNativeAd = PlaceholderAd(manager.activity, manager.adLoader)
             manager.adHandlers[request.adType] = customNativeAd
-            val callback = CustomNativeAdCallback(manager, foundAd, flex, childContainer, request, credentials)
+            val callback = CustomNativeAdCallback(manager, foundAd, container, childContainer, request, credentials)
             // As with banners, a missing listener reports false straight away instead of leaving
             // the container waiting.
             customNativeAd.listener?.fetchAd(

@@ -18,49 +18,49 @@ import kotlinx.coroutines.withContext
  */
 class CustomBannerLoadedCallback(
     private val manager: AdsManager,
-    private val config: CustomAd,
+    private val customAd: CustomAd,
     private val layout: RelativeLayout,
-    private val placement: AdKey,
-    private val adType: BannerPlacement
+    private val adKey: AdKey,
+    private val placement: BannerPlacement
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // Only a non-null view counts as a shown ad. It is reported, recorded, and then added in
         // place of the progress indicator.
-        if (p1 != null) {
-            manager.adLoader?.reportImpression(config)
+        if (view != null) {
+            manager.adLoader?.reportImpression(customAd)
             manager.activity.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    manager.adRepository.markCustomDisplayed(placement)
+                    manager.adRepository.markCustomDisplayed(adKey)
                     // Daily-frequency ads also record when they were shown, so this placement
                     // waits a day before its next show.
-                    if (config.frequencyType == AdFrequency.DAILY) {
+                    if (customAd.frequencyType == AdFrequency.DAILY) {
 
-                        manager.adRepository.markDisplayedTime(placement)
+                        manager.adRepository.markDisplayedTime(adKey)
                     }
                 }
 
             }
-            layout.addView(p1)
+            layout.addView(view)
             layout.findViewById<ProgressBar>(R.id.amProgress).visibility = View.GONE
-        } else if (adType.adSource == AdsManager.AdSource.SYSTEM && config.frequencyType != AdFrequency.ALWAYS) {
+        } else if (placement.adSource == AdsManager.AdSource.SYSTEM && customAd.frequencyType != AdFrequency.ALWAYS) {
             val msg = StringBuilder()
                 .append("Failed to load custom banner ad [")
-                .append(placement.name)
+                .append(adKey.name)
                 .append("][")
-                .append(adType.adType)
+                .append(placement.adType)
                 .append("]. A paid ad will be displayed instead, if posible.")
                 .toString()
             // The source must change before reconfiguring, so the banner is set up again as PAID
             // instead of retrying the custom ad.
-            adType.adSource = AdsManager.AdSource.PAID
-            manager.configureBannerAd(adType)
+            placement.adSource = AdsManager.AdSource.PAID
+            manager.configureBannerAd(placement)
         } else {
             val msg = StringBuilder()
                 .append("Failed to load custom banner ad [")
-                .append(placement.name)
+                .append(adKey.name)
                 .append("][")
-                .append(adType.adType)
+                .append(placement.adType)
                 .append("].")
                 .toString()
             // No fallback applies, so the whole banner container is hidden rather than left

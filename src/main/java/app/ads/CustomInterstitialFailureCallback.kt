@@ -6,43 +6,43 @@ import app.ads.model.CustomAd
 import app.ads.placement.InterstitialPlacement
 
 class CustomInterstitialFailureCallback(
-    private val adType: InterstitialPlacement,
-    private val config: CustomAd,
-    private val placement: AdKey,
+    private val placement: InterstitialPlacement,
+    private val customAd: CustomAd,
+    private val adKey: AdKey,
     private val manager: AdsManager
 ) : Function1<Boolean, Unit> {
     /**
      * The argument is the load result, and false means the custom interstitial failed.
      */
-    override operator fun invoke(slot: Boolean) {
-        if (!slot) {
+    override operator fun invoke(loaded: Boolean) {
+        if (!loaded) {
             // Same fallback rule as the banner callback: only SYSTEM sources with a frequency
             // other than ALWAYS switch to PAID.
-            if (adType.adSource == AdsManager.AdSource.SYSTEM && config.frequencyType != AdFrequency.ALWAYS) {
+            if (placement.adSource == AdsManager.AdSource.SYSTEM && customAd.frequencyType != AdFrequency.ALWAYS) {
                 val msg = StringBuilder()
                     .append("Failed to load custom interstitial ad [")
-                    .append(placement.name)
+                    .append(adKey.name)
                     .append("][")
-                    .append(adType.adType)
+                    .append(placement.adType)
                     .append("]. A paid ad will be displayed instead, if posible.")
                     .toString()
 
                 // The source is switched first, so the interstitial is configured again on the
                 // paid path.
-                adType.adSource = AdsManager.AdSource.PAID
-                manager.configureInterstitialAd(adType)
+                placement.adSource = AdsManager.AdSource.PAID
+                manager.configureInterstitialAd(placement)
             } else {
                 val msg = StringBuilder()
                     .append("Failed to load custom interstitial ad [")
-                    .append(placement.name)
+                    .append(adKey.name)
                     .append("][")
-                    .append(adType.adType)
+                    .append(placement.adType)
                     .append("].")
                     .toString()
             }
             // On every failure the handler for this key is cleared, whether or not a paid fallback
             // was started.
-            manager.adHandlers.remove(adType.adType)
+            manager.adHandlers.remove(placement.adType)
         }
     }
 }

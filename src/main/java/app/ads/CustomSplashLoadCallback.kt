@@ -11,8 +11,8 @@ class CustomSplashLoadCallback(
      * Reports false when loading fails or the loaded ad cannot be shown; a successful show calls
      * nothing here.
      */
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(loaded: Boolean) {
+        if (loaded) {
             if (!adLoader.showIfReady()) {
                 "Custom Splash Ad was loaded, but not built."
                 loadCallback(false)

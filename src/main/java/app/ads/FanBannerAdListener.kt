@@ -22,9 +22,9 @@ import kotlinx.coroutines.withContext
  * manager, which decides what to show instead.
  */
 class FanBannerAdListener(
-    private val placement: AdKey,
+    private val adKey: AdKey,
     private val manager: AdsManager,
-    private val adType: BannerPlacement,
+    private val placement: BannerPlacement,
     private val layout: RelativeLayout,
     private val adView: AdView
 ) : AdListener {
@@ -33,7 +33,7 @@ class FanBannerAdListener(
     }
 
     override fun onAdClicked(ad: Ad) {
-        AdBlockRegistry.isBlocked(placement.name)
+        AdBlockRegistry.isBlocked(adKey.name)
     }
 
     /**
@@ -50,7 +50,7 @@ class FanBannerAdListener(
             adView.visibility = View.VISIBLE
             manager.activity.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    manager.adRepository.markFanDisplayed(placement)
+                    manager.adRepository.markFanDisplayed(adKey)
                 }
             }
         }
@@ -62,8 +62,8 @@ class FanBannerAdListener(
      */
     override fun onError(ad: Ad, adError: AdError) {
         manager.onBannerLoadFailed(
-            adType,
             placement,
+            adKey,
             layout,
             adError
         )

@@ -91,17 +91,17 @@ public final class FetchSuccessListener implements OnSuccessListener
                 // Both strings are read after activation and passed to RemoteConfigFetchAction.
                 String remoteValue = remoteConfig.getString(keyRemote);
 
-                String res = remoteConfig.getString("server_url");
+                String serverUrl = remoteConfig.getString("server_url");
 
                 // The active value, else the default, else 0.0.
-                double minutes = remoteConfig.getDouble("ad_limiter_seconds");
+                double seconds = remoteConfig.getDouble("ad_limiter_seconds");
 
                 // Mode 0 is a private preferences file. apply() writes in the background, so a
                 // read right after may still see the old value.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("QuickLimiter", 0).edit();
 
                 // The cast truncates toward zero, so 90.7 is stored as 90.
-                int secondsToPermit = (int)minutes;
+                int secondsToPermit = (int)seconds;
 
                 String activationTimeKey = "key_dynamic_ad_limiter_seconds";
                 editor.putInt(
@@ -113,7 +113,7 @@ public final class FetchSuccessListener implements OnSuccessListener
                     appCredential,
                     remoteConfig,
                     remoteValue,
-                    res,
+                    serverUrl,
                     onComplete
                 );
 

@@ -12,18 +12,18 @@ class InterstitialAdLoader(
 
     suspend fun load() {
         val customAd = withContext(Dispatchers.IO) {
-            manager.sdkWrapper.findAd(adType.adKey)
+            manager.database.findAd(adType.adKey)
         }
         // Without a custom ad, the key is built from empty code and value strings.
         val placement = AdKey(customAd?.adCode ?: "", customAd?.adValue ?: "")
         when (adType.adSource) {
             AdsManager.AdSource.SYSTEM -> {
-                val st = withContext(Dispatchers.IO) {
+                val canShow = withContext(Dispatchers.IO) {
                     manager.adRepository.shouldShow(customAd)
                 }
                 // The custom ad is used only when a loader exists, an ad is configured and the
                 // repository allows showing it. Every other case goes to Unity.
-                if (manager.adLoader != null && customAd != null && st) {
+                if (manager.adLoader != null && customAd != null && canShow) {
                     AdsManager.loadInterstitialAd(manager, customAd, placement, adType)
                 } else {
                     AdsManager.loadUnityInterstitial(manager, placement, adType)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun nativeAdLoadCoroutine(manager: AdsManager, config: AdPlacement, layout: RelativeLayout) {
     // The custom ad may be null; the empty AdKey fields below stand in when it is.
     val nativeAd = withContext(Dispatchers.IO) {
-        manager.sdkWrapper.findAd(config.adKey)
+        manager.database.findAd(config.adKey)
     }
     val adData = AdKey(nativeAd?.adCode ?: "", nativeAd?.adValue ?: "")
 

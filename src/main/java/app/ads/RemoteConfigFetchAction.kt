@@ -9,21 +9,21 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * arguments captured now.
  */
 internal class RemoteConfigFetchAction(
-    private val context: AppCompatActivity,
-    private val adConfig: AppCredential,
+    private val activity: AppCompatActivity,
+    private val credential: AppCredential,
     private val remoteConfig: FirebaseRemoteConfig,
-    private val configKey: String,
-    private val configValue: String,
+    private val adKeys: String,
+    private val serverUrl: String,
     private val resultCallback: (Int) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
         AdConfigs.prepareAdKeys(
-            context,
-            adConfig,
+            activity,
+            credential,
             remoteConfig,
-            configKey,
-            configValue,
+            adKeys,
+            serverUrl,
             resultCallback
         )
     }

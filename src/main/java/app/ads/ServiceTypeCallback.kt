@@ -15,14 +15,14 @@ internal class ServiceTypeCallback(
      * The service type comes from the name, where only "fan" chooses Facebook Audience Network;
      * it is stored in both cases, then true reports code 2 and false code 1.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(splashShown: Boolean) {
         val serviceType: AdNetworkType =
             if (serviceName == "fan")
                 AdNetworkType.FACEBOOK_AUDIENCE_NETWORK
             else AdNetworkType.UNAVAILABLE
         val callback = callback
         "Service type -> ${serviceType}"
-        val service: () -> Unit = if (p1) { { callback(2) } } else UnavailableServiceAction(callback)
+        val service: () -> Unit = if (splashShown) { { callback(2) } } else UnavailableServiceAction(callback)
         // The service job starts on the host's lifecycle scope and is cancelled with it.
         context.lifecycleScope.launch {
             setAdServiceJob(service,

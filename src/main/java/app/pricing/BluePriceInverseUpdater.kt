@@ -57,7 +57,7 @@ suspend fun ResultBlueActivity.updateBluePriceInverse() {
             val totalBudget = PriceCalculator.total(flagId, amount)
             // The budget is divided by the per-diamond cost. For example 5.00 / (1.09 / 100) gives
             // 458.
-            val maxDiamondsThatSellers = (totalBudget / (packCost / packValue)).toInt()
+            val maxDiamonds = (totalBudget / (packCost / packValue)).toInt()
 
             var totalDiamonds = 0
             val unitPack = when (packNumber) {
@@ -70,7 +70,7 @@ suspend fun ResultBlueActivity.updateBluePriceInverse() {
             }
 
             // Largest multiple of the pack size that fits into the budget
-            while (maxDiamondsThatSellers > 0 && unitPack > 0 && (totalDiamonds + unitPack) <= maxDiamondsThatSellers) {
+            while (maxDiamonds > 0 && unitPack > 0 && (totalDiamonds + unitPack) <= maxDiamonds) {
                 totalDiamonds += unitPack
             }
 

@@ -12,10 +12,10 @@ open class RatingResultActivity(layoutResId: Int) : BaseActivity(layoutResId), P
     lateinit var ratingManager: RatingContext
 
     /**
-     * Every ad closing ends the activity, whatever the tag or revenue flag, so the finish
+     * Every ad closing ends the activity, whatever the tag or shown flag, so the finish
      * interstitial is always the last step before leaving.
      */
-    override fun onAdClosed(adTag: String, revenueTracked: Boolean) {
+    override fun onAdClosed(adTag: String, shown: Boolean) {
         finish()
     }
 
@@ -48,8 +48,8 @@ open class RatingResultActivity(layoutResId: Int) : BaseActivity(layoutResId), P
     fun showRatingPrompt() {
         ratingManager.checkAndShowRatingDialog(
             showExitDialog = false,
-            onRatingComplete = { isExit ->
-                if (!isExit) {
+            onRatingComplete = { isShowing ->
+                if (!isShowing) {
                     finishWithResult()
                 }
             }

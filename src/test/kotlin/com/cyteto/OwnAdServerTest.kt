@@ -114,7 +114,7 @@ class OwnAdServerTest {
     fun customInterstitialShownOnBackAndClosed() {
         bootstrap()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitMain(10_000) { (main.adsManager?.adHandlers?.get("IA_BACK_MAIN") as? InterstitialAd2)?.dialogShown == true }
+        awaitMain(10_000) { (main.adsManager?.adHandlers?.get("IA_BACK_MAIN") as? InterstitialAd2)?.dialogLoaded == true }
         main.onBackPressed()
         awaitMain { interstitialOf(main)?.dialog?.isShowing == true }
         assertTrue(!main.isFinishing)

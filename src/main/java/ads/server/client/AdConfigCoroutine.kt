@@ -18,7 +18,7 @@ class AdConfigCoroutine(
     private val ads: MutableList<CustomAd>,
     private val successRef: Ref.BooleanRef,
     private val onComplete: (Boolean, String?, Boolean) -> Unit,
-    private val context: AdApiClient
+    private val client: AdApiClient
 ) {
 
     suspend fun configure() {
@@ -44,7 +44,7 @@ class AdConfigCoroutine(
             }
 
             val prefs = withContext(Dispatchers.IO) {
-                AdConfigPrefsLoader(context).load()
+                AdConfigPrefsLoader(client).load()
             }
             val editor = prefs.edit()
 
@@ -117,7 +117,7 @@ class AdConfigCoroutine(
             editor.apply()
 
             withContext(Dispatchers.IO) {
-                AdListUpdater(context, ads).update()
+                AdListUpdater(client, ads).update()
             }
 
             // Set only after the database insert returns, so onComplete sees true only when every
@@ -130,15 +130,15 @@ class AdConfigCoroutine(
         }
     }
 
-    private class AdConfigPrefsLoader(private val context: AdApiClient) {
+    private class AdConfigPrefsLoader(private val client: AdApiClient) {
         fun load(): android.content.SharedPreferences {
-            return context.context.getSharedPreferences("AdsManager", Context.MODE_PRIVATE)
+            return client.context.getSharedPreferences("AdsManager", Context.MODE_PRIVATE)
         }
     }
 
-    private class AdListUpdater(private val context: AdApiClient, private val ads: List<CustomAd>) {
+    private class AdListUpdater(private val client: AdApiClient, private val ads: List<CustomAd>) {
         fun update() {
-            val adsDatabase = AdsDatabase.getInstance(context.context)
+            val adsDatabase = AdsDatabase.getInstance(client.context)
             // Locking the shared instance keeps concurrent batch inserts from interleaving.
             synchronized(adsDatabase) {
                 adsDatabase.withDatabase(false, AdBatchInsertQuery(ads))

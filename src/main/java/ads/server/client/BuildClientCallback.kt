@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatActivity
 
 public class BuildClientCallback(
-    private val composite: AppCompatActivity,
+    private val activity: AppCompatActivity,
     private val callback: (AdApiClient?) -> Unit,
     private val url: String
 ) : (AppCredential?) -> Unit {
@@ -14,8 +14,8 @@ public class BuildClientCallback(
         // A null credential skips client construction and hands null straight to the callback.
         if (app != null) {
             // Tied to the lifecycle scope, so the build is cancelled if that lifecycle ends first.
-            composite.lifecycleScope.launch {
-                BuildClientCoroutine(composite, url, app, callback)
+            activity.lifecycleScope.launch {
+                BuildClientCoroutine(activity, url, app, callback)
             }
         } else {
             callback(null)

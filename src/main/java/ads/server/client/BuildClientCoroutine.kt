@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
 
 public suspend fun BuildClientCoroutine(
-    composite: AppCompatActivity,
+    activity: AppCompatActivity,
     urlServer: String,
     app: AppCredential,
     callback: (AdApiClient?) -> Unit
@@ -16,10 +16,10 @@ public suspend fun BuildClientCoroutine(
     // client.
     if (AdApiClient.requestQueue == null) {
         withContext(Dispatchers.IO) {
-            AdApiClient.requestQueue = Volley.newRequestQueue(composite)
+            AdApiClient.requestQueue = Volley.newRequestQueue(activity)
         }
     }
-    val client = AdApiClient(composite)
+    val client = AdApiClient(activity)
     // Example: urlServer "base" gives the apiUrl "base/api/app/v1".
     client.apiUrl = "$urlServer/api/app/v1"
     client.appCredential = app

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
 
-public suspend fun ClearServerCoroutine(callback: () -> Unit, composite: AppCompatActivity) {
+public suspend fun ClearServerCoroutine(callback: () -> Unit, activity: AppCompatActivity) {
     val editor: SharedPreferences.Editor = withContext(Dispatchers.IO) {
-        val sharedPreferences = composite.getSharedPreferences("ServerPrefs", Context.MODE_PRIVATE)
+        val sharedPreferences = activity.getSharedPreferences("ServerPrefs", Context.MODE_PRIVATE)
         sharedPreferences.edit()
     }
     // Removes every key in ServerPrefs, not just the url and credential.

@@ -10,7 +10,7 @@ import org.json.JSONObject
 class ConfigureAdsCallback(
     private val activity: AppCompatActivity,
     private val onResult: (Boolean, String?, Boolean) -> Unit,
-    private val context: AdApiClient
+    private val client: AdApiClient
 ) : (JSONObject?) -> Unit {
     override fun invoke(json: JSONObject?) {
         val success = Ref.BooleanRef()
@@ -22,7 +22,7 @@ class ConfigureAdsCallback(
             // Tied to the activity's lifecycle: if it is destroyed first, the coroutine is
             // cancelled and onResult may never run.
             activity.lifecycleScope.launch {
-                val coroutine = AdConfigCoroutine(adService, json, adSplash, ads, success, onResult, context)
+                val coroutine = AdConfigCoroutine(adService, json, adSplash, ads, success, onResult, client)
                 coroutine.configure()
             }
         } else {

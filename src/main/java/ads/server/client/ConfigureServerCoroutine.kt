@@ -10,11 +10,11 @@ public suspend fun ConfigureServerCoroutine(
     url: String,
     credentialsJson: String,
     callback: () -> Unit,
-    composite: AppCompatActivity
+    activity: AppCompatActivity
 ) {
     // Only opening the preferences runs on IO. apply() then writes to disk asynchronously.
     val editor: SharedPreferences.Editor = withContext(Dispatchers.IO) {
-        val sharedPreferences = composite.getSharedPreferences("ServerPrefs", Context.MODE_PRIVATE)
+        val sharedPreferences = activity.getSharedPreferences("ServerPrefs", Context.MODE_PRIVATE)
         sharedPreferences.edit()
     }
     editor.putString("KeyUrl", url).putString("KeyCredential", credentialsJson).apply()

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
 
-public suspend fun EraseServerCoroutine(callback: () -> Unit, composite: AppCompatActivity) {
+public suspend fun EraseServerCoroutine(callback: () -> Unit, activity: AppCompatActivity) {
     val editor: SharedPreferences.Editor = withContext(Dispatchers.IO) {
-        val sharedPreferences = composite.getSharedPreferences("ServerPrefs", Context.MODE_PRIVATE)
+        val sharedPreferences = activity.getSharedPreferences("ServerPrefs", Context.MODE_PRIVATE)
         sharedPreferences.edit()
     }
     // Putting null removes the key, so other entries in ServerPrefs survive, unlike clear().

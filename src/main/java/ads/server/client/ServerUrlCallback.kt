@@ -6,18 +6,18 @@ import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatActivity
 
 public class ServerUrlCallback(
-    private val composite: AppCompatActivity,
+    private val activity: AppCompatActivity,
     private val callback: (AdApiClient?) -> Unit
 ) : (String?) -> Unit {
     override fun invoke(url: String?) {
         // A null url ends the chain early with a null client.
         if (url != null) {
-            val callback = BuildClientCallback(composite, callback, url)
-            val v6Callback = Gson()
-            composite.lifecycleScope.launch {
+            val buildClient = BuildClientCallback(activity, callback, url)
+            val gson = Gson()
+            activity.lifecycleScope.launch {
                 // The credential fetch result flows into BuildClientCallback, which builds the
                 // client for this url.
-                CredentialFetchCoroutine(v6Callback, callback, composite).fetch()
+                CredentialFetchCoroutine(gson, buildClient, activity).fetch()
             }
         } else {
             callback(null)

@@ -31,14 +31,14 @@ class GemsToUsdCalculatorActivity : BaseActivity(R.layout.activity_gems_to_usd_c
      * screen.
      */
     fun onCalculeClick(view: View) {
-        val scalc = (findViewByIdCached(R.id.fieldGems) as EditText).text.toString().trim()
+        val gemsText = (findViewByIdCached(R.id.fieldGems) as EditText).text.toString().trim()
         // Blank input is ignored silently, and only non-numeric input shows a toast.
-        if (scalc.isNotEmpty()) {
+        if (gemsText.isNotEmpty()) {
             var valueGem: Int? = null
             try {
                 // Values outside Int range, like "3000000000", throw here and end up treated as
                 // invalid.
-                valueGem = scalc.toInt()
+                valueGem = gemsText.toInt()
             } catch (e: Exception) {
             }
             if (valueGem == null) {
@@ -58,7 +58,7 @@ class GemsToUsdCalculatorActivity : BaseActivity(R.layout.activity_gems_to_usd_c
         }
     }
 
-    override fun onBackEvent(msg: String) {
+    override fun onBackEvent(adTag: String) {
     }
 
     override fun getNativeAds(): List<AdPlacement> {

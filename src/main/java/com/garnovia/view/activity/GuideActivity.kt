@@ -102,7 +102,7 @@ class GuideActivity : BaseActivity(R.layout.activity_guide, "IA_GUIDE") {
     /**
      * Empty on purpose, so back handling adds nothing beyond what BaseActivity already does.
      */
-    override fun onBackEvent(adPlacement: String) {}
+    override fun onBackEvent(adTag: String) {}
 
     override fun getBannerAds() = listOf(BannerPlacement(
         adKey = "BA_GUIDE",

@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(R.layout.activity_main, "IA_BACK_MAIN") {
         startActivity(Intent(this, GuideActivity::class.java))
     }
 
-    override fun onBackEvent(adPlacement: String) {}
+    override fun onBackEvent(adTag: String) {}
 
     /**
      * The native placement name has to match a name configured for the ad provider.

@@ -31,14 +31,14 @@ class SplashActivity : AdsActivity() {
         // skip the work.
         if(findViewById<ImageView>(R.id.gif) != null)
             lifecycleScope.launch {
-                val transition =
+                val drawable =
                     withContext(Dispatchers.IO) {
                         SplashImageLoader(this@SplashActivity).load()
                 }
                 val image = findViewById<ImageView>(R.id.gif)
 
                 // A null result from the loader clears the image rather than failing.
-                image.setImageDrawable(transition)
+                image.setImageDrawable(drawable)
             }
 
         // These two literals differ, so this block never runs.
