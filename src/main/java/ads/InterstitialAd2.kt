@@ -24,7 +24,6 @@ class InterstitialAd2 (val activity: AppCompatActivity, val listener: DialogList
     fun load(customAd: CustomAd, callback: (Boolean) -> Unit) {
         this.customAd = customAd
 
-        val loader = loader
         if (loader == null) {
             callback(false)
             return

@@ -17,10 +17,8 @@ public object AdBlockRegistry {
             }
         }
         if (blockRecord == null) {
-            "The $adName isn't blocked (not registered yet)"
             return false
         }
-        "The $adName isn't blocked (no time registered)"
         return false
     }
 }

@@ -28,9 +28,7 @@ class AdsDatabase private constructor(context: Context) :
             if (cursor.moveToFirst()) {
                 val name = cursor.getString(0)
                 val icon = cursor.getString(1)
-                val tmpFreq = cursor.getString(2)
-
-                val frequency = when (tmpFreq) {
+                val frequency = when (cursor.getString(2)) {
                     "always" -> AdFrequency.ALWAYS
                     "none" -> AdFrequency.NONE
                     "once" -> AdFrequency.ONCE
@@ -81,9 +79,7 @@ class AdsDatabase private constructor(context: Context) :
             if (instance == null) {
                 // Using the application context avoids leaking a short-lived context into the
                 // cached instance.
-                val context2 = context.applicationContext
-
-                instance = AdsDatabase(context2)
+                instance = AdsDatabase(context.applicationContext)
             }
 
             return instance!!

@@ -325,8 +325,7 @@ class AdsManager(
                     // The impression is reported only while shownCount is at most 1, so repeated
                     // shows of the same loaded ad are not counted again.
                     if (customAd != null && interstitialAd.shownCount <= 1) {
-                        val config = adLoader
-                        config?.reportImpression(customAd)
+                        adLoader?.reportImpression(customAd)
                     }
                 } else {
                     listener.onAdClosed(adTypeName, false)
@@ -365,11 +364,10 @@ class AdsManager(
             val animator = BannerAnimator(manager.activity, manager.adLoader)
             manager.adHandlers[request.adType] = animator
             val callback = CustomBannerLoadedCallback(manager, foundAd, container, credentials, request)
-            val bannerKeeper = animator.listener
 
             // When the animator has no listener, the loaded callback runs at once with null, so
             // the failure path still runs.
-            bannerKeeper?.fetchAd(foundAd, BannerLoader(callback, animator, foundAd)) ?: callback(null)
+            animator.listener?.fetchAd(foundAd, BannerLoader(callback, animator, foundAd)) ?: callback(null)
         }
 
         fun loadFanBanner(

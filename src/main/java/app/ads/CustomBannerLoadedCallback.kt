@@ -44,25 +44,11 @@ class CustomBannerLoadedCallback(
             layout.addView(view)
             layout.findViewById<ProgressBar>(R.id.amProgress).visibility = View.GONE
         } else if (placement.adSource == AdsManager.AdSource.SYSTEM && customAd.frequencyType != AdFrequency.ALWAYS) {
-            val msg = StringBuilder()
-                .append("Failed to load custom banner ad [")
-                .append(adKey.name)
-                .append("][")
-                .append(placement.adType)
-                .append("]. A paid ad will be displayed instead, if posible.")
-                .toString()
             // The source must change before reconfiguring, so the banner is set up again as PAID
             // instead of retrying the custom ad.
             placement.adSource = AdsManager.AdSource.PAID
             manager.configureBannerAd(placement)
         } else {
-            val msg = StringBuilder()
-                .append("Failed to load custom banner ad [")
-                .append(adKey.name)
-                .append("][")
-                .append(placement.adType)
-                .append("].")
-                .toString()
             // No fallback applies, so the whole banner container is hidden rather than left
             // showing a spinner.
             layout.visibility = View.GONE

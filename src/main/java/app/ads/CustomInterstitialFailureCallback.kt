@@ -19,26 +19,10 @@ class CustomInterstitialFailureCallback(
             // Same fallback rule as the banner callback: only SYSTEM sources with a frequency
             // other than ALWAYS switch to PAID.
             if (placement.adSource == AdsManager.AdSource.SYSTEM && customAd.frequencyType != AdFrequency.ALWAYS) {
-                val msg = StringBuilder()
-                    .append("Failed to load custom interstitial ad [")
-                    .append(adKey.name)
-                    .append("][")
-                    .append(placement.adType)
-                    .append("]. A paid ad will be displayed instead, if posible.")
-                    .toString()
-
                 // The source is switched first, so the interstitial is configured again on the
                 // paid path.
                 placement.adSource = AdsManager.AdSource.PAID
                 manager.configureInterstitialAd(placement)
-            } else {
-                val msg = StringBuilder()
-                    .append("Failed to load custom interstitial ad [")
-                    .append(adKey.name)
-                    .append("][")
-                    .append(placement.adType)
-                    .append("].")
-                    .toString()
             }
             // On every failure the handler for this key is cleared, whether or not a paid fallback
             // was started.

@@ -55,21 +55,11 @@ class CustomNativeAdCallback(
             // is configured instead of the failed custom ad
             if (config.adSource == AdsManager.AdSource.SYSTEM
                 && nativeAd.frequencyType != AdFrequency.ALWAYS) {
-                // The message is built and discarded.
-                StringBuilder("Failed to load custom native ad [")
-                    .append(adData.name).append("][")
-                    .append(config.adKey)
-                    .append("]. A paid ad will be displayed instead, if posible.")
-                    .toString()
                 // Switching to PAID before reconfiguring means a repeat failure cannot fall back
                 // again.
                 config.adSource = AdsManager.AdSource.PAID
                 manager.configureNativeAd(config)
             } else {
-                StringBuilder("Failed to load custom native ad [")
-                    .append(adData.name).append("][")
-                    .append(config.adKey).append("].")
-                    .toString()
                 // ALWAYS-frequency ads and non-SYSTEM sources give up and hide the whole
                 // container.
                 adContainer.visibility = View.GONE

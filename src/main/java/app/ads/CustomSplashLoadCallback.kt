@@ -14,11 +14,9 @@ class CustomSplashLoadCallback(
     override fun invoke(loaded: Boolean) {
         if (loaded) {
             if (!adLoader.showIfReady()) {
-                "Custom Splash Ad was loaded, but not built."
                 loadCallback(false)
             }
         } else {
-            "Failed to load Custom Splash Ad."
             loadCallback(false)
         }
     }

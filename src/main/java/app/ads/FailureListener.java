@@ -39,10 +39,6 @@ public final class FailureListener implements OnFailureListener
         Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        String message = Intrinsics.stringPlus("Service type -> ", serviceType);
-
-        Intrinsics.checkNotNullParameter(message, "message");
-
         UnavailableServiceAction onPrefsObtained = new UnavailableServiceAction(onComplete);
 
         // Launched with the default context and start mode.

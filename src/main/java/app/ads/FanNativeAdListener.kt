@@ -95,11 +95,9 @@ internal class FanNativeAdListener(
         // A failed system ad falls back to a custom ad once; switching the source type keeps a
         // second failure from retrying again.
         if (adConfig.adSource == AdsManager.AdSource.SYSTEM) {
-            "Failed to load FAN native ad [${adItem.name}][${adConfig.adKey}]. A custom ad will be displayed instead, if posible. Error: ${adError.errorMessage}"
             adConfig.adSource = AdsManager.AdSource.CUSTOM
             adManager.configureNativeAd(adConfig)
         } else {
-            "Failed to load FAN native ad [${adItem.name}][${adConfig.adKey}]: ${adError.errorMessage}"
             // With no fallback left, the whole ad area is hidden.
             adContainer.visibility = View.GONE
         }

@@ -58,8 +58,6 @@ public final class FetchSuccessListener implements OnSuccessListener
         switch (mode) {
             case 0: {
                 // Fetch the remote config, then come back here in mode 1
-                Void aVoid = (Void) it;
-
                 Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Intrinsics.checkNotNullParameter(keyRemote, "$keyRemote");
 
@@ -78,8 +76,6 @@ public final class FetchSuccessListener implements OnSuccessListener
             }
             default: {
                 // Read the fetched values, store the ad limiter and start the ad setup
-                Boolean activated = (Boolean) it;
-
                 Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Intrinsics.checkNotNullParameter(keyRemote, "$keyRemote");
 
@@ -103,9 +99,8 @@ public final class FetchSuccessListener implements OnSuccessListener
                 // The cast truncates toward zero, so 90.7 is stored as 90.
                 int secondsToPermit = (int)seconds;
 
-                String activationTimeKey = "key_dynamic_ad_limiter_seconds";
                 editor.putInt(
-                    activationTimeKey, secondsToPermit
+                    "key_dynamic_ad_limiter_seconds", secondsToPermit
                 ).apply();
 
                 RemoteConfigFetchAction onPrefsObtained = new RemoteConfigFetchAction(

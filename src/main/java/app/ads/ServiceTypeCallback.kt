@@ -20,8 +20,6 @@ internal class ServiceTypeCallback(
             if (serviceName == "fan")
                 AdNetworkType.FACEBOOK_AUDIENCE_NETWORK
             else AdNetworkType.UNAVAILABLE
-        val callback = callback
-        "Service type -> ${serviceType}"
         val service: () -> Unit = if (splashShown) { { callback(2) } } else UnavailableServiceAction(callback)
         // The service job starts on the host's lifecycle scope and is cancelled with it.
         context.lifecycleScope.launch {

@@ -27,23 +27,10 @@ class UnityLoadListener(
         // A SYSTEM source falls back to CUSTOM and is configured again; any other source stops
         // here with no retry.
         if (adConfig.adSource == AdsManager.AdSource.SYSTEM) {
-            var err = StringBuilder("Failed to load FAN interstitial ad [").append(adData.name).append("][")
-                .append(adConfig.adKey)
-                .append("]. A custom ad will be displayed instead, if posible. Error: ").append(
-                    placementId
-                )
-                .toString()
-
             // Changing the source before reconfiguring keeps a second failure from looping back
             // into this branch.
             adConfig.adSource = AdsManager.AdSource.CUSTOM
             manager.configureInterstitialAd(adConfig)
-        } else {
-            var err = StringBuilder("Failed to load FAN interstitial ad [").append(adData.name).append("][")
-                .append(adConfig.adKey)
-                .append("]: ").append(placementId)
-                .toString()
-
         }
     }
 

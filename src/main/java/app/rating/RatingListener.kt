@@ -30,11 +30,7 @@ class RatingListener(
                 val builder = AlertDialog.Builder(it)
                     .setTitle(R.string.pf_rating_lbl_thanks_for_rating)
                     .setMessage(R.string.pf_rating_lbl_thanks_for_rating_desc)
-                val ok =
-                    RatingOkAction(
-                        holder
-                    )
-                builder.setPositiveButton(R.string.pf_rating_action_ok, ok)
+                builder.setPositiveButton(R.string.pf_rating_action_ok, RatingOkAction(holder))
                 builder.create().show()
             }
         } else {

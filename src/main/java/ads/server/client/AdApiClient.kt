@@ -68,10 +68,8 @@ class AdApiClient(val context: Context) {
             return ctx.isFinishing || ctx.isDestroyed;
 
         } else if (ctx is Fragment) {
-            val fm = ctx
-
-            return fm.isRemoving || !fm.isAdded || fm!!.view == null || fm?.activity == null ||
-                    fm.isDetached;
+            return ctx.isRemoving || !ctx.isAdded || ctx.view == null || ctx.activity == null ||
+                    ctx.isDetached;
         }
         return true;
     }

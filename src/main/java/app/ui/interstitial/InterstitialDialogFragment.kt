@@ -32,8 +32,7 @@ class InterstitialDialogFragment : DialogFragment() {
             return AlertDialog.Builder(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen).create()
         }
 
-        val view = requireActivity().layoutInflater.inflate(R.layout.container_custom_interstitial, null)
-        val adContainerView: RelativeLayout = view as RelativeLayout
+        val adContainerView = requireActivity().layoutInflater.inflate(R.layout.container_custom_interstitial, null) as RelativeLayout
         // A view can have only one parent, so the ad is detached from any earlier container before
         // being added here.
         if (adView?.parent != null) {
