@@ -1,5 +1,6 @@
 package ads
 
+import androidx.fragment.app.DialogFragment
 import android.annotation.SuppressLint
 import com.cyteto.R
 import factory.NativeAdFactory
@@ -16,7 +17,7 @@ class InterstitialAd2 (val activity: AppCompatActivity, val listener: DialogList
     lateinit var customAd:CustomAd
     lateinit var dialog: InterstitialDialogFragment
     var layoutId: Int = R.layout.layout_custom_interstitial
-    var dialogStyle: Int = 1
+    var dialogStyle: Int = DialogFragment.STYLE_NO_TITLE
     var dialogLoaded: Boolean = false
     var shownCount = 0
 

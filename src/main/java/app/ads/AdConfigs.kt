@@ -1,5 +1,7 @@
 package app.ads
 
+import androidx.fragment.app.DialogFragment
+import android.content.Context
 import ads.InterstitialAd2
 import ads.database.AdsDatabase
 import ads.server.client.AdApiClient
@@ -79,7 +81,7 @@ object AdConfigs {
                                         // callback after the loader is bound.
                                         InterstitialAd2(adsMgr.activity, AdDismissListener(adsMgr, customAd, onComplete), adsMgr.adLoader).apply {
                                             layoutId = R.layout.layout_custom_ad_splash
-                                            dialogStyle = 2
+                                            dialogStyle = DialogFragment.STYLE_NO_FRAME
                                             load(customAd, CustomSplashLoadCallback(this, onComplete))
                                         }
                                     })
@@ -97,7 +99,7 @@ object AdConfigs {
                                             // Opening the preferences file may touch disk, so it
                                             // stays off the main thread; the edits themselves run
                                             // back on the lifecycle scope.
-                                            host.getSharedPreferences("AdsManager", 0).edit()
+                                            host.getSharedPreferences("AdsManager", Context.MODE_PRIVATE).edit()
                                         }
                                         // 将广告服务名称持久化到 SharedPreferences 中
                                         editor.putString("KeyAdServiceName", adType.name)
@@ -116,7 +118,7 @@ object AdConfigs {
                                 AdNetworkType.UNAVAILABLE
                             host.lifecycleScope.launch {
                                 val editor = withContext(Dispatchers.IO) {
-                                    host.getSharedPreferences("AdsManager", 0).edit()
+                                    host.getSharedPreferences("AdsManager", Context.MODE_PRIVATE).edit()
                                 }
                                 editor.putString("KeyAdServiceName", adType.name)
                                 editor.apply()
@@ -133,7 +135,7 @@ object AdConfigs {
                     // before reporting.
                     host.lifecycleScope.launch {
                         val editor = withContext(Dispatchers.IO) {
-                            host.getSharedPreferences("AdsManager", 0).edit()
+                            host.getSharedPreferences("AdsManager", Context.MODE_PRIVATE).edit()
                         }
                         editor.putString("KeyAdServiceName", adType.name)
                         editor.apply()

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -92,9 +93,9 @@ public final class FetchSuccessListener implements OnSuccessListener
                 // The active value, else the default, else 0.0.
                 double seconds = remoteConfig.getDouble("ad_limiter_seconds");
 
-                // Mode 0 is a private preferences file. apply() writes in the background, so a
-                // read right after may still see the old value.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("QuickLimiter", 0).edit();
+                // A private preferences file. apply() writes in the background, so a read right
+                // after may still see the old value.
+                SharedPreferences.Editor editor = activity.getSharedPreferences("QuickLimiter", Context.MODE_PRIVATE).edit();
 
                 // The cast truncates toward zero, so 90.7 is stored as 90.
                 int secondsToPermit = (int)seconds;

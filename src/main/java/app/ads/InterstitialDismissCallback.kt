@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import ads.InterstitialAd2
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,7 @@ class InterstitialDismissCallback(
         val ctx = manager.activity
         // The show time is written synchronously, before the background repository work, so later
         // reads of "QuickLimiter" already see this show.
-        ctx.getSharedPreferences("QuickLimiter", 0).edit {
+        ctx.getSharedPreferences("QuickLimiter", Context.MODE_PRIVATE).edit {
             putLong("key_last_interstitial_show_ms", System.currentTimeMillis())
         }
         ctx.lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import app.ads.model.AdKey
@@ -29,7 +30,7 @@ class UnityShowListener(
 
         // Same preference file and key as the interstitial callback, so both share one last-show
         // time.
-        ctx.getSharedPreferences("QuickLimiter", 0).edit {
+        ctx.getSharedPreferences("QuickLimiter", Context.MODE_PRIVATE).edit {
             putLong("key_last_interstitial_show_ms", System.currentTimeMillis())
         }
     }

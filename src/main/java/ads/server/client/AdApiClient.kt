@@ -109,7 +109,7 @@ class AdApiClient(val context: Context) {
         )
         // Timeout 10000 ms, one retry, backoff multiplier 1, so the retry also waits 10000 ms.
         jsonObjectRequest.retryPolicy =
-            DefaultRetryPolicy(10000, 1, 1f);
+            DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         // Tagged with the context class so all requests from one screen type can be cancelled
         // together.

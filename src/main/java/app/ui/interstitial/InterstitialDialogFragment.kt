@@ -18,7 +18,7 @@ class InterstitialDialogFragment : DialogFragment() {
     var adView: View? = null
     var dismissListener: InterstitialAd2.DialogListener? = null
 
-    var dialogStyle: Int = 1
+    var dialogStyle: Int = STYLE_NO_TITLE
     val savedViews: MutableMap<Int, View> = LinkedHashMap()
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -68,7 +68,7 @@ class InterstitialDialogFragment : DialogFragment() {
     }
 
     companion object {
-        const val defaultStyle = 0
+        const val defaultStyle = STYLE_NORMAL
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.garnovia.view.activity
 
+import com.bumptech.glide.request.target.Target
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -81,7 +82,7 @@ class GemsToUsdCalculatorActivity : BaseActivity(R.layout.activity_gems_to_usd_c
                     // Glide's blocking get must run off the main thread; on failure the image is
                     // cleared with null.
                     Glide.with(this@GemsToUsdCalculatorActivity).load(R.drawable.bg_gif)
-                        .submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                 } catch (e: Exception) {
                     null
                 }

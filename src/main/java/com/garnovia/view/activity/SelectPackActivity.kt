@@ -1,5 +1,6 @@
 package com.garnovia.view.activity
 
+import com.bumptech.glide.request.target.Target
 import app.ads.model.AdDesignOption
 import android.annotation.SuppressLint
 import android.content.Context
@@ -122,7 +123,7 @@ class SelectPackActivity : BaseActivity(R.layout.activity_select_pack, AD_BACK_T
         return try {
             Glide.with(context)
                 .load(imageId)
-                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
+                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .get()
         } catch (e: Exception) {
             null
