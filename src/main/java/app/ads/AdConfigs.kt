@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
 
-// 定义一个全局对象 AdConfigs，用于管理广告配置逻辑
+// A global object, AdConfigs, that holds the ad configuration logic
 object AdConfigs {
 
     /**
-     * 准备广告密钥及广告状态信息，最终通过回调返回结果。
+     * Prepares the ad keys and the ad statuses, and reports the result through the callback.
      *
-     * @param host 宿主 Activity
-     * @param credential 应用凭据，序列化为 JSON 后用于服务器初始化
-     * @param remoteConfig Firebase 远程配置
-     * @param keyIdentifier 重新执行流程时原样传回的标识
-     * @param serverUrl 服务器 URL，可为空
-     * @param callback 结果回调，参数为 Int
+     * @param host the host activity
+     * @param credential the app credential, serialized to JSON to configure the server
+     * @param remoteConfig the Firebase Remote Config
+     * @param keyIdentifier passed back unchanged when the flow runs again
+     * @param serverUrl the server URL; may be null
+     * @param callback the result callback, with an Int code
      */
     fun prepareAdKeys(
         host: AppCompatActivity,
@@ -44,13 +44,15 @@ object AdConfigs {
         serverUrl: String?,
         callback: (Int) -> Unit
     ) {
-        // 获取广告状态的任务：取得 API 客户端后请求广告状态，并据此设置广告服务
+        // Ad status task: once it has the API client, it requests the ad statuses and sets the ad
+        // service from them
         val fetchAdStatusTask: () -> Unit = {
             val adStatusResponseHandler: (AdApiClient?) -> Unit = { responseClient: AdApiClient? ->
                 if (responseClient != null) {
                     val adStatusHandler: (Boolean, String?, Boolean) -> Unit = fn@{ success: Boolean, serviceType: String?, enableFullscreen: Boolean ->
                         if (!success) {
-                            // 若请求广告状态失败，则通过服务器任务以空 URL 重新执行整个流程
+                            // When the ad status request fails, the server task runs the whole flow
+                            // again with a null URL
                             val eraseTask = { prepareAdKeys(host, credential, remoteConfig, keyIdentifier, null, callback) }
                             // The retry runs inside the erase task and passes a null URL, so the
                             // second pass skips server configuration and goes straight to fetching
@@ -62,10 +64,10 @@ object AdConfigs {
                             // persist a service type, invoking the callback twice.
                             return@fn
                         }
-                        // 根据是否启用全屏广告决定处理路径
+                        // The path depends on whether the fullscreen ad is enabled
                         if (enableFullscreen) {
                             host.lifecycleScope.launch {
-                                // 从数据库中获取启动画面的自定义广告信息
+                                // Reads the splash screen's custom ad from the database
                                 val customAd = withContext(Dispatchers.IO) {
                                     // The lookup runs on the IO dispatcher because it reads the
                                     // database; a null result falls back to the same persistence
@@ -73,7 +75,7 @@ object AdConfigs {
                                     AdsDatabase.getInstance(host).findAd("SPLASH")
                                 }
                                 if (customAd != null) {
-                                    // 构造 AdsManager 并显示自定义广告
+                                    // Builds an AdsManager and shows the custom ad
                                     AdsManager(host, { adsMgr ->
                                         val onComplete = ServiceTypeCallback(callback, host, serviceType)
                                         // The custom splash reuses the manager's loader and
@@ -86,7 +88,7 @@ object AdConfigs {
                                         }
                                     })
                                 } else {
-                                    // 根据服务类型决定使用的网络类型，并执行回调任务
+                                    // The network type follows the service type, then the callback task runs
                                     val adType = if (serviceType == "fan")
                                         // Only the exact string "fan" selects the audience
                                         // network; any other value, including an empty one, is
@@ -101,7 +103,7 @@ object AdConfigs {
                                             // back on the lifecycle scope.
                                             host.getSharedPreferences("AdsManager", Context.MODE_PRIVATE).edit()
                                         }
-                                        // 将广告服务名称持久化到 SharedPreferences 中
+                                        // Stores the ad service name in SharedPreferences
                                         editor.putString("KeyAdServiceName", adType.name)
                                         // apply() writes asynchronously, so the callback below can
                                         // run before the stored name reaches disk.
@@ -111,7 +113,7 @@ object AdConfigs {
                                 }
                             }
                         } else {
-                            // 不启用全屏广告时，根据服务类型设定默认广告网络类型
+                            // Without the fullscreen ad, the network type is set from the service type
                             val adType = if (serviceType == "fan")
                                 AdNetworkType.FACEBOOK_AUDIENCE_NETWORK
                             else
@@ -126,10 +128,10 @@ object AdConfigs {
                             }
                         }
                     }
-                    // 发起获取广告状态的远程请求
+                    // Sends the ad status request
                     responseClient.request("/get-ad-statuses", callback = ConfigureAdsCallback(host, adStatusHandler, responseClient))
                 } else {
-                    // 若未获取到有效响应客户端，则直接使用默认广告类型
+                    // Without a client, the default ad type is used at once
                     val adType = AdNetworkType.UNAVAILABLE
                     // A null client skips the status request entirely and records UNAVAILABLE
                     // before reporting.
@@ -143,7 +145,7 @@ object AdConfigs {
                     }
                 }
             }
-            // 获取 API 客户端后交给上述处理器
+            // The API client goes to the handler above once it is built
             val serverUrlCallback = ServerUrlCallback(host, adStatusResponseHandler)
             host.lifecycleScope.launch {
                 // The server URL is looked up asynchronously, and the handler above runs only once
@@ -151,12 +153,12 @@ object AdConfigs {
                 UrlFetchCoroutine(serverUrlCallback, host).fetch()
             }
         }
-        // 判断传入的 URL 是否非空
+        // Whether a URL was given
         if (serverUrl != null && serverUrl.isNotEmpty()) {
             // Empty and null URLs were already routed to the direct fetch, so this check sees only
             // non-empty text.
             if (URLUtil.isValidUrl(serverUrl)) {
-                // 若为有效 URL，则去除末尾 "/" 后进行服务器初始化
+                // A valid URL configures the server, without its trailing "/"
                 val sanitizedUrl = if (serverUrl.endsWith("/")) serverUrl.substring(
                     0, serverUrl.length - 1
                 ) else serverUrl
@@ -167,7 +169,7 @@ object AdConfigs {
                     ConfigureServerCoroutine(sanitizedUrl, credentialsJson, fetchAdStatusTask, host)
                 }
             } else {
-                // 若 URL 无效，则交由另一服务器任务处理
+                // An invalid URL goes to the other server task
                 host.lifecycleScope.launch {
                     // An invalid URL still leads to the status fetch, but only after the clear
                     // task runs.
@@ -175,7 +177,7 @@ object AdConfigs {
                 }
             }
         } else {
-            // 未提供 URL 时直接获取广告状态
+            // Without a URL the ad statuses are fetched at once
             fetchAdStatusTask()
         }
     }

@@ -37,11 +37,11 @@ class InterstitialDialogFragment : DialogFragment() {
         // being added here.
         if (adView?.parent != null) {
             (adView!!.parent as RelativeLayout).removeView(adView)
-        } // Проверяет, свободна ли реклама, если нет, то отсоединяет ее.
+        } // Detaches the ad from its parent, if it has one.
         // Index 0 places the ad beneath the other children, so the close button stays on top.
-        adContainerView.addView(adView, 0) // Размещает рекламу в конейнере.
+        adContainerView.addView(adView, 0) // Places the ad in the container.
 
-        // Задает параметры view рекламы.
+        // Sets the ad view's layout parameters.
         adView!!.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
 
