@@ -228,7 +228,7 @@ class AdsManager(
                         manager.database.findAd(request.adKey)
                     }
 
-                    val adCredentials = AdKey(
+                    val adKey = AdKey(
                         name = foundAd?.adCode ?: "",
                         value = foundAd?.adValue ?: ""
                     )
@@ -244,11 +244,11 @@ class AdsManager(
                                 manager = manager,
                                 container = container,
                                 foundAd = foundAd,
-                                credentials = adCredentials,
+                                adKey = adKey,
                                 request = request
                             )
                         } else {
-                            loadFanBanner(manager, container, adCredentials, request)
+                            loadFanBanner(manager, container, adKey, request)
                         }
                     } else if (request.adSource == AdSource.CUSTOM) {
                         // A CUSTOM banner has no network fallback, so a missing ad record hides
@@ -258,14 +258,14 @@ class AdsManager(
                                 manager = manager,
                                 container = container,
                                 foundAd = foundAd,
-                                credentials = adCredentials,
+                                adKey = adKey,
                                 request = request
                             )
                         } else {
                             container.visibility = View.GONE
                         }
                     } else {
-                        loadFanBanner(manager, container, adCredentials, request)
+                        loadFanBanner(manager, container, adKey, request)
                     }
                 }
             }
@@ -353,7 +353,7 @@ class AdsManager(
             manager: AdsManager,
             container: RelativeLayout,
             foundAd: CustomAd,
-            credentials: AdKey,
+            adKey: AdKey,
             request: BannerPlacement
         ) {
             val progressBar: ProgressBar = container.findViewById(R.id.amProgress)
@@ -363,7 +363,7 @@ class AdsManager(
 
             val animator = BannerAnimator(manager.activity, manager.adLoader)
             manager.adHandlers[request.adType] = animator
-            val callback = CustomBannerLoadedCallback(manager, foundAd, container, credentials, request)
+            val callback = CustomBannerLoadedCallback(manager, foundAd, container, adKey, request)
 
             // When the animator has no listener, the loaded callback runs at once with null, so
             // the failure path still runs.
@@ -373,15 +373,15 @@ class AdsManager(
         fun loadFanBanner(
             manager: AdsManager,
             container: RelativeLayout,
-            credentials: AdKey,
+            adKey: AdKey,
             request: BannerPlacement
         ) {
             val serviceType = manager.adServiceType
             // Network banners load only when Audience Network is the service and the ad code is not
             // blocked. Otherwise nothing is added and the progress bar stays as it is.
-            if (serviceType === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK && !AdBlockRegistry.isBlocked(credentials.name)) {
+            if (serviceType === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK && !AdBlockRegistry.isBlocked(adKey.name)) {
 
-                val loadedAd = AdView(manager.activity, credentials.value, AdSize.BANNER_HEIGHT_50)
+                val loadedAd = AdView(manager.activity, adKey.value, AdSize.BANNER_HEIGHT_50)
                 // The banner starts hidden and is only revealed through its listener.
                 loadedAd.visibility = View.GONE
 
@@ -392,7 +392,7 @@ class AdsManager(
 
                 container.addView(loadedAd)
 
-                val bannerAdListener = FanBannerAdListener(credentials, manager, request, container, loadedAd)
+                val bannerAdListener = FanBannerAdListener(adKey, manager, request, container, loadedAd)
                 // The ad is kept under its type, which replaces any earlier ad of the same type.
                 manager.loadedAds[request.adType] = loadedAd
 
@@ -405,37 +405,37 @@ class AdsManager(
         fun loadInterstitialAd(
             manager: AdsManager,
             customAd: CustomAd,
-            credentials: AdKey,
+            adKey: AdKey,
             request: InterstitialPlacement
         ) {
-            val thisListener = InterstitialDismissCallback(manager, credentials, customAd, request)
+            val thisListener = InterstitialDismissCallback(manager, adKey, customAd, request)
             val interstitialAd2 = InterstitialAd2(manager.activity, thisListener, manager.adLoader)
             manager.adHandlers[request.adType] = interstitialAd2
-            val callback = CustomInterstitialFailureCallback(request, customAd, credentials, manager)
+            val callback = CustomInterstitialFailureCallback(request, customAd, adKey, manager)
             interstitialAd2.load(customAd, callback)
         }
 
         fun loadUnityInterstitial(
             manager: AdsManager,
-            credentials: AdKey,
+            adKey: AdKey,
             request: InterstitialPlacement
         ) {
             val adService = manager.adServiceType
 
             // Unity interstitials are requested only when Audience Network is the service.
             if (adService === AdNetworkType.FACEBOOK_AUDIENCE_NETWORK) {
-                val loadListener = UnityLoadListener(request, credentials, manager)
+                val loadListener = UnityLoadListener(request, adKey, manager)
                 UnityAds.load(request.adKey, loadListener)
                 // The show listener is registered right after the load starts and is keyed by ad
                 // id, which showInterstitial later uses to find it.
-                manager.showListeners[request.adKey] = UnityShowListener(request, loadListener, manager, credentials)
+                manager.showListeners[request.adKey] = UnityShowListener(request, loadListener, manager, adKey)
             }
         }
 
         fun loadNativeAd(
             manager: AdsManager,
             container: RelativeLayout,
-            credentials: AdKey,
+            adKey: AdKey,
             request: AdPlacement
         ) {
             val serviceType = manager.adServiceType
@@ -448,8 +448,8 @@ class AdsManager(
                 // Only the child container that will hold this ad stays visible among its
                 // siblings.
                 manager.hideOtherChildren(innerContainer, childContainer)
-                val nativeAd = NativeAd(manager.activity, credentials.value)
-                val nativeAdListener = FanNativeAdListener(request, credentials, manager, container, innerContainer, nativeAd, childContainer)
+                val nativeAd = NativeAd(manager.activity, adKey.value)
+                val nativeAdListener = FanNativeAdListener(request, adKey, manager, container, innerContainer, nativeAd, childContainer)
                 // Storing the native ad keeps a reference to it while its load runs, and a later
                 // load of the same type replaces it.
                 manager.loadedAds[request.adType] = nativeAd
@@ -465,7 +465,7 @@ class AdsManager(
             manager: AdsManager,
             container: RelativeLayout,
             foundAd: CustomAd,
-            credentials: AdKey,
+            adKey: AdKey,
             request: AdPlacement
         ) {
             val innerContainer: RelativeLayout = container.findViewById(R.id.amNasChildContainer)
@@ -475,7 +475,7 @@ class AdsManager(
             manager.hideOtherChildren(innerContainer, childContainer)
             val customNativeAd = PlaceholderAd(manager.activity, manager.adLoader)
             manager.adHandlers[request.adType] = customNativeAd
-            val callback = CustomNativeAdCallback(manager, foundAd, container, childContainer, request, credentials)
+            val callback = CustomNativeAdCallback(manager, foundAd, container, childContainer, request, adKey)
             // As with banners, a missing listener reports false straight away instead of leaving
             // the container waiting.
             customNativeAd.listener?.fetchAd(

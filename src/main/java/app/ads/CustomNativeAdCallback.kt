@@ -18,11 +18,11 @@ import kotlinx.coroutines.withContext
  */
 class CustomNativeAdCallback(
     val manager: AdsManager,
-    val nativeAd: CustomAd,
+    val customAd: CustomAd,
     val adContainer: RelativeLayout,
     val contentView: RelativeLayout,
-    val config: AdPlacement,
-    val adData: AdKey
+    val placement: AdPlacement,
+    val adKey: AdKey
 ) : Function1<Boolean, Unit> {
 
     /**
@@ -32,15 +32,15 @@ class CustomNativeAdCallback(
         if (success) {
             // The loader report is skipped when the loader is null; the repository impression is
             // still recorded.
-            manager.adLoader?.reportImpression(nativeAd)
+            manager.adLoader?.reportImpression(customAd)
 
             // Record the impression; ads with a daily frequency are also recorded for the day
             manager.activity.lifecycleScope.launch {
                 // Repository writes run off the main thread, tied to the activity lifecycle.
                 withContext(Dispatchers.IO) {
-                    manager.adRepository.markCustomDisplayed(adData)
-                    if (nativeAd.frequencyType == AdFrequency.DAILY) {
-                        manager.adRepository.markDisplayedTime(adData)
+                    manager.adRepository.markCustomDisplayed(adKey)
+                    if (customAd.frequencyType == AdFrequency.DAILY) {
+                        manager.adRepository.markDisplayedTime(adKey)
                     }
                 }
             }
@@ -53,12 +53,12 @@ class CustomNativeAdCallback(
         } else {
             // With the SYSTEM source and a frequency other than ALWAYS, a paid ad
             // is configured instead of the failed custom ad
-            if (config.adSource == AdsManager.AdSource.SYSTEM
-                && nativeAd.frequencyType != AdFrequency.ALWAYS) {
+            if (placement.adSource == AdsManager.AdSource.SYSTEM
+                && customAd.frequencyType != AdFrequency.ALWAYS) {
                 // Switching to PAID before reconfiguring means a repeat failure cannot fall back
                 // again.
-                config.adSource = AdsManager.AdSource.PAID
-                manager.configureNativeAd(config)
+                placement.adSource = AdsManager.AdSource.PAID
+                manager.configureNativeAd(placement)
             } else {
                 // ALWAYS-frequency ads and non-SYSTEM sources give up and hide the whole
                 // container.

@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class FanNativeAdListener(
-    val adConfig: AdPlacement,
-    val adItem: AdKey,
+    val placement: AdPlacement,
+    val adKey: AdKey,
     val adManager: AdsManager,
     val adContainer: RelativeLayout,
-    val progressContainer: RelativeLayout,
+    val innerContainer: RelativeLayout,
     val nativeAd: NativeAd,
     val contentContainer: RelativeLayout
 ) : NativeAdListener {
@@ -48,8 +48,8 @@ internal class FanNativeAdListener(
             // Clears any earlier registration of this native ad before the views are rebuilt and
             // registered again.
             nativeAd.unregisterView()
-            val adView = progressContainer.findViewById<NativeAdLayout>(R.id.fan_native_ad_container)
-            val layoutInflater = LayoutInflater.from(progressContainer.context)
+            val adView = innerContainer.findViewById<NativeAdLayout>(R.id.fan_native_ad_container)
+            val layoutInflater = LayoutInflater.from(innerContainer.context)
             val linearLayout = layoutInflater.inflate(
                 R.layout.layout_fan_native_ad,
                 adView,
@@ -57,7 +57,7 @@ internal class FanNativeAdListener(
             ) as LinearLayout
             adView.addView(linearLayout)
             val adChoicesContainer = linearLayout.findViewById<LinearLayout>(R.id.ad_choices_container)
-            val adOptionsView = AdOptionsView(progressContainer.context, nativeAd, adView)
+            val adOptionsView = AdOptionsView(innerContainer.context, nativeAd, adView)
             // Cleared first so a repeated load never shows two ad-choices views.
             adChoicesContainer.removeAllViews()
             adChoicesContainer.addView(adOptionsView, 0)
@@ -82,7 +82,7 @@ internal class FanNativeAdListener(
             // on storage.
             adManager.activity.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    adManager.adRepository.markFanDisplayed(adItem)
+                    adManager.adRepository.markFanDisplayed(adKey)
                 }
             }
             adContainer.findViewById<ProgressBar>(R.id.amProgress)
@@ -94,9 +94,9 @@ internal class FanNativeAdListener(
     override fun onError(ad: Ad, adError: AdError) {
         // A failed system ad falls back to a custom ad once; switching the source type keeps a
         // second failure from retrying again.
-        if (adConfig.adSource == AdsManager.AdSource.SYSTEM) {
-            adConfig.adSource = AdsManager.AdSource.CUSTOM
-            adManager.configureNativeAd(adConfig)
+        if (placement.adSource == AdsManager.AdSource.SYSTEM) {
+            placement.adSource = AdsManager.AdSource.CUSTOM
+            adManager.configureNativeAd(placement)
         } else {
             // With no fallback left, the whole ad area is hidden.
             adContainer.visibility = View.GONE

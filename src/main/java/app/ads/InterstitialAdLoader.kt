@@ -7,16 +7,16 @@ import kotlinx.coroutines.withContext
 
 class InterstitialAdLoader(
     private val manager: AdsManager,
-    private val adType: InterstitialPlacement
+    private val placement: InterstitialPlacement
 ) {
 
     suspend fun load() {
         val customAd = withContext(Dispatchers.IO) {
-            manager.database.findAd(adType.adKey)
+            manager.database.findAd(placement.adKey)
         }
         // Without a custom ad, the key is built from empty code and value strings.
-        val placement = AdKey(customAd?.adCode ?: "", customAd?.adValue ?: "")
-        when (adType.adSource) {
+        val adKey = AdKey(customAd?.adCode ?: "", customAd?.adValue ?: "")
+        when (placement.adSource) {
             AdsManager.AdSource.SYSTEM -> {
                 val canShow = withContext(Dispatchers.IO) {
                     manager.adRepository.shouldShow(customAd)
@@ -24,21 +24,21 @@ class InterstitialAdLoader(
                 // The custom ad is used only when a loader exists, an ad is configured and the
                 // repository allows showing it. Every other case goes to Unity.
                 if (manager.adLoader != null && customAd != null && canShow) {
-                    AdsManager.loadInterstitialAd(manager, customAd, placement, adType)
+                    AdsManager.loadInterstitialAd(manager, customAd, adKey, placement)
                 } else {
-                    AdsManager.loadUnityInterstitial(manager, placement, adType)
+                    AdsManager.loadUnityInterstitial(manager, adKey, placement)
                 }
             }
 
             AdsManager.AdSource.CUSTOM -> {
                 // A CUSTOM source with no configured ad loads nothing at all.
                 if (customAd != null) {
-                    AdsManager.loadInterstitialAd(manager, customAd, placement, adType)
+                    AdsManager.loadInterstitialAd(manager, customAd, adKey, placement)
                 }
             }
 
             else -> {
-                AdsManager.loadUnityInterstitial(manager, placement, adType)
+                AdsManager.loadUnityInterstitial(manager, adKey, placement)
             }
         }
     }

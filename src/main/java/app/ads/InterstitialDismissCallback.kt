@@ -14,9 +14,9 @@ import app.ads.placement.InterstitialPlacement
 
 class InterstitialDismissCallback(
     private val manager: AdsManager,
-    private val adUnit: AdKey,
-    private val config: CustomAd,
-    private val slot: InterstitialPlacement
+    private val adKey: AdKey,
+    private val customAd: CustomAd,
+    private val placement: InterstitialPlacement
 ) : InterstitialAd2.DialogListener {
 
     override fun onShow() {
@@ -28,24 +28,24 @@ class InterstitialDismissCallback(
         }
         ctx.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                manager.adRepository.markCustomDisplayed(adUnit)
+                manager.adRepository.markCustomDisplayed(adKey)
                 // Every show is recorded, but the daily record is written only for DAILY-frequency
                 // ads.
-                if (config.frequencyType == AdFrequency.DAILY) {
-                    manager.adRepository.markDisplayedTime(adUnit)
+                if (customAd.frequencyType == AdFrequency.DAILY) {
+                    manager.adRepository.markDisplayedTime(adKey)
                 }
             }
         }
     }
 
     override fun onDismiss() {
-        if (slot.autoReload) {
-            // The slot's old handler is cleared before a replacement load starts.
-            manager.adHandlers.remove(slot.adType)
-            AdsManager.loadInterstitialAd(manager, config, adUnit, slot)
+        if (placement.autoReload) {
+            // The placement's old handler is cleared before a replacement load starts.
+            manager.adHandlers.remove(placement.adType)
+            AdsManager.loadInterstitialAd(manager, customAd, adKey, placement)
         }
         // Called on every dismiss, with or without a reload.
-        slot.callback?.onAdClosed(slot.adType, true)
+        placement.callback?.onAdClosed(placement.adType, true)
     }
 
 }

@@ -10,8 +10,8 @@ import com.unity3d.ads.UnityAds
  * custom source.
  */
 class UnityLoadListener(
-    val adConfig: InterstitialPlacement,
-    val adData: AdKey,
+    val placement: InterstitialPlacement,
+    val adKey: AdKey,
     val manager: AdsManager,
 
     ) : IUnityAdsLoadListener {
@@ -26,11 +26,11 @@ class UnityLoadListener(
     ) {
         // A SYSTEM source falls back to CUSTOM and is configured again; any other source stops
         // here with no retry.
-        if (adConfig.adSource == AdsManager.AdSource.SYSTEM) {
+        if (placement.adSource == AdsManager.AdSource.SYSTEM) {
             // Changing the source before reconfiguring keeps a second failure from looping back
             // into this branch.
-            adConfig.adSource = AdsManager.AdSource.CUSTOM
-            manager.configureInterstitialAd(adConfig)
+            placement.adSource = AdsManager.AdSource.CUSTOM
+            manager.configureInterstitialAd(placement)
         }
     }
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 import app.ads.placement.InterstitialPlacement
 
 class UnityShowListener(
-    private val slot: InterstitialPlacement,
+    private val placement: InterstitialPlacement,
     private val loadListener: UnityLoadListener,
     private val manager: AdsManager,
-    private val adUnit: AdKey
+    private val adKey: AdKey
 ) : IUnityAdsShowListener {
 
     override fun onUnityAdsShowStart(placementId: String) {
@@ -24,7 +24,7 @@ class UnityShowListener(
         // destroyed first.
         ctx.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                manager.adRepository.markFanDisplayed(adUnit)
+                manager.adRepository.markFanDisplayed(adKey)
             }
         }
 
@@ -41,8 +41,8 @@ class UnityShowListener(
      * The completion state is not inspected. Skipped and completed shows are handled alike.
      */
     override fun onUnityAdsShowComplete(placementId: String, state: UnityAds.UnityAdsShowCompletionState) {
-        if (slot.autoReload) UnityAds.load(slot.adKey, loadListener)
-        slot.callback?.onAdClosed(slot.adType, true)
+        if (placement.autoReload) UnityAds.load(placement.adKey, loadListener)
+        placement.callback?.onAdClosed(placement.adType, true)
     }
 
     /**
@@ -54,7 +54,7 @@ class UnityShowListener(
         error: UnityAds.UnityAdsShowError,
         message: String
     ) {
-        if (slot.autoReload) UnityAds.load(slot.adKey, loadListener)
-        slot.callback?.onAdClosed(slot.adType, true)
+        if (placement.autoReload) UnityAds.load(placement.adKey, loadListener)
+        placement.callback?.onAdClosed(placement.adType, true)
     }
 }
