@@ -10,9 +10,9 @@ import ads.server.client.AdApiClient
 
 /**
  * Drives a two-row banner that swaps its label rows every few seconds; activity supplies the view
- * inflation context and listener receives click reports.
+ * inflation context and apiClient receives click reports.
  */
-class BannerAnimator(val activity: Activity, val listener: AdApiClient?) : AdBase() {
+class BannerAnimator(val activity: Activity, val apiClient: AdApiClient?) : AdBase() {
 
     var contentView: View? = null
     var topView: View? = null

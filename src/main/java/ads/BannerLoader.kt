@@ -65,9 +65,9 @@ class BannerLoader(
                     shortDescription.text = shortDesc
                     longDescription.text = longDesc
                     button.text = actionTitle
-                    // Clicks are reported through the animator's listener with this loader's
+                    // Clicks are reported through the animator's apiClient with this loader's
                     // customAd.
-                    val listener = ActionClickListener(actionUri, { animator.listener?.reportClick(customAd) }, action, button)
+                    val listener = ActionClickListener(actionUri, { animator.apiClient?.reportClick(customAd) }, action, button)
                     button.setOnClickListener(listener)
 
                     animator.contentView = contentView

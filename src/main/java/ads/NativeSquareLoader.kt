@@ -24,7 +24,7 @@ class NativeSquareLoader(
         val adData = rawAdData as JSONObject?
         if (adData != null) {
             val view = NativeAdFactory.create(
-                apiClient = nativeAd.listener, activity = nativeAd.activity,
+                apiClient = nativeAd.apiClient, activity = nativeAd.activity,
                 adLayout = R.layout.layout_custom_native_square, customAd = customAd, adData = adData
             )
             if (view != null) {

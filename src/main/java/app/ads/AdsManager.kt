@@ -365,9 +365,9 @@ class AdsManager(
             manager.adHandlers[request.adType] = animator
             val callback = CustomBannerLoadedCallback(manager, foundAd, container, adKey, request)
 
-            // When the animator has no listener, the loaded callback runs at once with null, so
+            // When the animator has no apiClient, the loaded callback runs at once with null, so
             // the failure path still runs.
-            animator.listener?.fetchAd(foundAd, BannerLoader(callback, animator, foundAd)) ?: callback(null)
+            animator.apiClient?.fetchAd(foundAd, BannerLoader(callback, animator, foundAd)) ?: callback(null)
         }
 
         fun loadFanBanner(
@@ -476,9 +476,9 @@ class AdsManager(
             val customNativeAd = PlaceholderAd(manager.activity, manager.adLoader)
             manager.adHandlers[request.adType] = customNativeAd
             val callback = CustomNativeAdCallback(manager, foundAd, container, childContainer, request, adKey)
-            // As with banners, a missing listener reports false straight away instead of leaving
+            // As with banners, a missing apiClient reports false straight away instead of leaving
             // the container waiting.
-            customNativeAd.listener?.fetchAd(
+            customNativeAd.apiClient?.fetchAd(
                 foundAd,
                 NativeSquareLoader(callback, customNativeAd, foundAd, childContainer)
             ) ?: callback(false)

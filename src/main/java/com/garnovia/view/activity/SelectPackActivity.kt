@@ -131,14 +131,14 @@ class SelectPackActivity : BaseActivity(R.layout.activity_select_pack, AD_BACK_T
     }
 
     @SuppressLint("SetTextI18n")
-    fun updatePrice(priceListId: Int, priceLabel: TextView) {
+    fun updatePrice(slot: Int, priceLabel: TextView) {
         // Takes everything after the first "_" in flagId as the currency code; with no "_",
         // indexOf gives -1 and the whole string is used. Callers must ensure flagId is non-null,
         // as the !! throws otherwise.
         val currency = flagId!!.substring(flagId!!.indexOf("_") + 1)
         // Maps label slots 1–6 to a pack key; any id outside 1–5 falls to the largest pack, so
         // slot 6 and unexpected ids share the same price.
-        val priceList = when (priceListId) {
+        val packKey = when (slot) {
             1 -> 100
             2 -> 310
             3 -> 520
@@ -150,7 +150,7 @@ class SelectPackActivity : BaseActivity(R.layout.activity_select_pack, AD_BACK_T
         // e.g. slot 2 gives key 310, base 3.49.
         val price = PriceCalculator.convert(
             currency,
-            when (priceList) {
+            when (packKey) {
                 100 -> 1.09f
                 310 -> 3.49f
                 520 -> 5.49f
