@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -34,10 +33,6 @@ public final class FailureListener implements OnFailureListener
     public void onFailure(Exception it)
     {
         AdNetworkType serviceType = AdNetworkType.UNAVAILABLE;
-
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
-        Intrinsics.checkNotNullParameter(it, "it");
 
         UnavailableServiceAction onPrefsObtained = new UnavailableServiceAction(onComplete);
 

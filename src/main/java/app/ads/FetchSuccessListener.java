@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -59,13 +58,6 @@ public final class FetchSuccessListener implements OnSuccessListener
         switch (mode) {
             case 0: {
                 // Fetch the remote config, then come back here in mode 1
-                Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
-                Intrinsics.checkNotNullParameter(keyRemote, "$keyRemote");
-
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(adContainerLook, "$adContainerLook");
-                Intrinsics.checkNotNullParameter(appCredential, "$appCredential");
-                Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
 
                 // Success comes back to this class in mode 1. A failure goes to FailureListener,
                 // which marks the service unavailable.
@@ -77,13 +69,6 @@ public final class FetchSuccessListener implements OnSuccessListener
             }
             default: {
                 // Read the fetched values, store the ad limiter and start the ad setup
-                Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
-                Intrinsics.checkNotNullParameter(keyRemote, "$keyRemote");
-
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(adContainerLook, "$adContainerLook");
-                Intrinsics.checkNotNullParameter(appCredential, "$appCredential");
-                Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
 
                 // Both strings are read after activation and passed to RemoteConfigFetchAction.
                 String remoteValue = remoteConfig.getString(keyRemote);

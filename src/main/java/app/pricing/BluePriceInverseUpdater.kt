@@ -60,18 +60,10 @@ suspend fun ResultBlueActivity.updateBluePriceInverse() {
             val maxDiamonds = (totalBudget / (packCost / packValue)).toInt()
 
             var totalDiamonds = 0
-            val unitPack = when (packNumber) {
-                1 -> 100
-                2 -> 310
-                3 -> 520
-                4 -> 1060
-                5 -> 2180
-                else -> 5600
-            }
 
             // Largest multiple of the pack size that fits into the budget
-            while (maxDiamonds > 0 && unitPack > 0 && (totalDiamonds + unitPack) <= maxDiamonds) {
-                totalDiamonds += unitPack
+            while (maxDiamonds > 0 && packValue > 0 && (totalDiamonds + packValue) <= maxDiamonds) {
+                totalDiamonds += packValue
             }
 
             // Cost of the rounded amount, for example 0.0109 * 400 = 4.36, before conversion.

@@ -14,7 +14,6 @@ class MyApp : Application() {
         UnityMediation.initialize(
             InitializationConfiguration.builder().setGameId(gameId).build()
         )
-        InitializationConfiguration.builder()
         // The check keeps Audience Network from being initialized twice when the process restarts
         // the app.
         if (!AudienceNetworkAds.isInitialized(this)) {
