@@ -1,7 +1,7 @@
 package adconfig;
 
 public final class StringIndexUtil {
-    public static String appendIndex(String a, int b) {
-        return (a + b);
+    public static String appendIndex(String prefix, int index) {
+        return (prefix + index);
     }
 }

@@ -6,11 +6,11 @@ import java.io.IOException;
  * Checked error for ad unit fetches and for invalid ad unit responses.
  */
 public class AdUnitException extends Exception {
-    public AdUnitException(String str) {
-        super(str);
+    public AdUnitException(String message) {
+        super(message);
     }
 
-    public AdUnitException(String str, IOException iOException) {
-        super(str, iOException);
+    public AdUnitException(String message, IOException cause) {
+        super(message, cause);
     }
 }
