@@ -27,11 +27,11 @@ public class AdUnitConfigFetcher implements ConfigurationProvider {
     }
 
     @Override
-    public Sdk.ConfigurationResponse fetchConfiguration(MediationAdUnit mediationAdUnit, String str, ArrayList<AdUnitRequest> arrayList, String str2) throws LoadErrorException {
+    public Sdk.ConfigurationResponse fetchConfiguration(MediationAdUnit mediationAdUnit, String requestId, ArrayList<AdUnitRequest> tokenList, String installationId) throws LoadErrorException {
         try {
-            Sdk.ConfigurationResponse configurationResponseRequestAdUnitConfiguration = requestAdUnitConfiguration(mediationAdUnit, arrayList, str, str2);
-            Logger.finer(configurationResponseRequestAdUnitConfiguration.toString());
-            Sdk.ConfigurationResponse.AdUnit adUnit = configurationResponseRequestAdUnitConfiguration.getAdUnit();
+            Sdk.ConfigurationResponse response = requestAdUnitConfiguration(mediationAdUnit, tokenList, requestId, installationId);
+            Logger.finer(response.toString());
+            Sdk.ConfigurationResponse.AdUnit adUnit = response.getAdUnit();
             if (adUnit == null) {
                 throw new AdUnitException("Requested Ad Unit was not found.");
             }
@@ -45,31 +45,31 @@ public class AdUnitConfigFetcher implements ConfigurationProvider {
             AdEventLogger adEventLogger = this.eventTracker;
             // The event tracker is optional; logging is skipped when it is null.
             if (adEventLogger != null) {
-                adEventLogger.logSkip(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), str, str2);
+                adEventLogger.logSkip(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), requestId, installationId);
             }
-            return configurationResponseRequestAdUnitConfiguration;
-        } catch (AdUnitException e2) {
-            throw new LoadErrorException("Exception raised while retrieving the Ad Unit Configuration: " + e2, LoadError.NETWORK_ERROR);
-        } catch (Exception e3) {
-            throw new LoadErrorException("Unknown error occurred while making load request in ad unit: " + e3, LoadError.UNKNOWN);
+            return response;
+        } catch (AdUnitException e) {
+            throw new LoadErrorException("Exception raised while retrieving the Ad Unit Configuration: " + e, LoadError.NETWORK_ERROR);
+        } catch (Exception e) {
+            throw new LoadErrorException("Unknown error occurred while making load request in ad unit: " + e, LoadError.UNKNOWN);
         }
     }
 
-    public final Sdk.ConfigurationResponse requestAdUnitConfiguration(MediationAdUnit mediationAdUnit, ArrayList<AdUnitRequest> arrayList, String str, String str2) throws AdUnitException {
+    public final Sdk.ConfigurationResponse requestAdUnitConfiguration(MediationAdUnit mediationAdUnit, ArrayList<AdUnitRequest> tokenList, String requestId, String installationId) throws AdUnitException {
         try {
             AdEventLogger adEventLogger = this.eventTracker;
             if (adEventLogger != null) {
-                adEventLogger.logLoadStart(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), str, str2);
+                adEventLogger.logLoadStart(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), requestId, installationId);
             }
             // The scrub_pii flag defaults to false when it has never been stored.
-            return this.configFetcher.fetchConfiguration(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), mediationAdUnit.packageName, arrayList, DataPrivacy.a(mediationAdUnit.activity), mediationAdUnit.activity.getSharedPreferences("unity_mediation_data+privacy", 0).getBoolean("scrub_pii", false), str2);
-        } catch (IOException e2) {
-            AdEventLogger adEventLogger2 = this.eventTracker;
-            if (adEventLogger2 != null) {
-                adEventLogger2.logTokenFailure(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), str, str2);
+            return this.configFetcher.fetchConfiguration(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), mediationAdUnit.packageName, tokenList, DataPrivacy.a(mediationAdUnit.activity), mediationAdUnit.activity.getSharedPreferences("unity_mediation_data+privacy", 0).getBoolean("scrub_pii", false), installationId);
+        } catch (IOException e) {
+            AdEventLogger adEventLogger = this.eventTracker;
+            if (adEventLogger != null) {
+                adEventLogger.logTokenFailure(mediationAdUnit.sdk.getGameId(), mediationAdUnit.getAdUnitId(), requestId, installationId);
             }
             // Keeps the IOException as the cause so it can be traced from the wrapped error.
-            throw new AdUnitException("Failed to fetch Ad Unit due to connectivity issues: " + e2.getMessage(), e2);
+            throw new AdUnitException("Failed to fetch Ad Unit due to connectivity issues: " + e.getMessage(), e);
         }
     }
 }

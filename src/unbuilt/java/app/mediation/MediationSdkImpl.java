@@ -50,10 +50,10 @@ public class MediationSdkImpl implements MediationSdk {
             HeaderBiddingTokenCollector headerBiddingTokenCollector,
             AdEventLogger adEventLogger,
             AdEventListener adEventListener,
-            ContextHolder contextHolder2,
-            HandlerHolder handlerHolder2,
+            ContextHolder contextHolder,
+            HandlerHolder handlerHolder,
             ExecutorService executorService,
-            Context context2) {
+            Context context) {
         AtomicReference<InitializationState> atomicReference = new AtomicReference<>(InitializationState.UNINITIALIZED);
         this.state = atomicReference;
         // Placeholder game id that getGameId returns until initialize runs.
@@ -62,11 +62,11 @@ public class MediationSdkImpl implements MediationSdk {
         this.configStore = headerBiddingTokenCollector;
         this.eventTracker = adEventLogger;
         this.metricsReporter = adEventListener;
-        this.contextHolder = contextHolder2;
-        this.handlerHolder = handlerHolder2;
+        this.contextHolder = contextHolder;
+        this.handlerHolder = handlerHolder;
         Objects.requireNonNull(executorService);
         this.executor = executorService;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
