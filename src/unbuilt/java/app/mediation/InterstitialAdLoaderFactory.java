@@ -16,8 +16,8 @@ import loading.AdLoaderFactory;
 public class InterstitialAdLoaderFactory implements AdLoaderFactory<IMediationInterstitialAd> {
     public final Activity activity;
 
-    public InterstitialAdLoaderFactory(Activity activity2) {
-        this.activity = activity2;
+    public InterstitialAdLoaderFactory(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.unity3d.mediation.errors.LoadError;
 public class LoadErrorException extends AdUnitException {
     public final LoadError loadError;
 
-    public LoadErrorException(String str, LoadError loadError2) {
-        super(str);
-        this.loadError = loadError2;
+    public LoadErrorException(String message, LoadError loadError) {
+        super(message);
+        this.loadError = loadError;
     }
 }

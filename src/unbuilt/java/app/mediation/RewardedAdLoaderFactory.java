@@ -16,8 +16,8 @@ import loading.AdLoaderFactory;
 public class RewardedAdLoaderFactory implements AdLoaderFactory<IMediationRewardedAd> {
     public final Activity activity;
 
-    public RewardedAdLoaderFactory(Activity activity2) {
-        this.activity = activity2;
+    public RewardedAdLoaderFactory(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
