@@ -88,7 +88,8 @@ object AdConfigs {
                                         }
                                     })
                                 } else {
-                                    // The network type follows the service type, then the callback task runs
+                                    // The network type follows the service type, then the callback
+                                    // task runs
                                     val adType = if (serviceType == "fan")
                                         // Only the exact string "fan" selects the audience
                                         // network; any other value, including an empty one, is
