@@ -1,10 +1,10 @@
 package ads
 
-import androidx.fragment.app.DialogFragment
 import android.annotation.SuppressLint
 import com.cyteto.R
 import factory.NativeAdFactory
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.ui.interstitial.InterstitialDialogFragment
 import app.ads.model.CustomAd
 import ads.server.client.AdApiClient

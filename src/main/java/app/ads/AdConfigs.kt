@@ -1,7 +1,5 @@
 package app.ads
 
-import androidx.fragment.app.DialogFragment
-import android.content.Context
 import ads.InterstitialAd2
 import ads.database.AdsDatabase
 import ads.server.client.AdApiClient
@@ -12,6 +10,7 @@ import ads.server.client.EraseServerCoroutine
 import ads.server.client.ServerUrlCallback
 import ads.server.client.UrlFetchCoroutine
 import android.webkit.URLUtil
+import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import app.ads.model.AdNetworkType
 import app.ads.model.AppCredential
@@ -22,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 
 // A global object, AdConfigs, that holds the ad configuration logic
 object AdConfigs {

@@ -1,6 +1,5 @@
 package com.garnovia.view.activity
 
-import com.bumptech.glide.request.target.Target
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,6 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import listeners.NavigationClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.cyteto.R
 import app.converter.PriceCalculator
 import kotlinx.coroutines.Dispatchers

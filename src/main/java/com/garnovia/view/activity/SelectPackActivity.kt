@@ -1,6 +1,5 @@
 package com.garnovia.view.activity
 
-import com.bumptech.glide.request.target.Target
 import app.ads.model.AdDesignOption
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,6 +17,7 @@ import app.ads.placement.BannerPlacement
 import app.ads.placement.InterstitialPlacement
 import base.BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.cyteto.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
